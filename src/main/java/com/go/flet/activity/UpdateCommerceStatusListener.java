@@ -1,0 +1,31 @@
+package com.go.flet.activity;
+
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.go.flet.models.SuccessResponse;
+
+/**
+ * Last step, reached only with more than one location, so index 0 exists. It mirrors the server
+ * change locally, then opens trip details.
+ */
+public class UpdateCommerceStatusListener implements ParsedRequestListener<SuccessResponse> {
+    public final UpdateStatusListener statusListener;
+
+    public UpdateCommerceStatusListener(UpdateStatusListener statusListener) {
+        this.statusListener = statusListener;
+    }
+
+
+    @Override
+    public void onResponse(SuccessResponse response) {
+        if (response.isStatus()) {
+            statusListener.request.getRequestLocation().get(0).setStatus("1");
+            InstantRequestActivity.openTripDetailsFor(statusListener.viewListener.acceptListener.activity, statusListener.request);
+        }
+    }
+
+    @Override
+    public void onError(ANError anError) {
+
+    }
+}

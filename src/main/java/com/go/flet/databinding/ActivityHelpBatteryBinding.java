@@ -1,0 +1,88 @@
+package com.go.flet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.go.flet.R;
+
+/**
+ * View holder for activity_help_battery. It has no bindable variables, only views.
+ */
+public abstract class ActivityHelpBatteryBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnTakeAction;
+
+  @NonNull
+  public final ImageView imageView3;
+
+  /**
+   * The root view of the layout. The constructor parameter of the same name shadows it, so the
+   * assignment needs this.
+   */
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView textInputLayout;
+
+  @NonNull
+  public final TextView textView13;
+
+  public ActivityHelpBatteryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnTakeAction, ImageView imageView3, ConstraintLayout root, TextView textInputLayout,
+      TextView textView13) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnTakeAction = btnTakeAction;
+    this.imageView3 = imageView3;
+    this.root = root;
+    this.textInputLayout = textInputLayout;
+    this.textView13 = textView13;
+  }
+
+  @NonNull
+  public static ActivityHelpBatteryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Without a component argument, the default binding component is used.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityHelpBatteryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityHelpBatteryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Any call to inflate ends here with the activity_help_battery layout id.
+    return ViewDataBinding.<ActivityHelpBatteryBinding>inflateInternal(inflater, R.layout.activity_help_battery, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityHelpBatteryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityHelpBatteryBinding>inflateInternal(inflater, R.layout.activity_help_battery, null, false, component);
+  }
+
+  public static ActivityHelpBatteryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityHelpBatteryBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast assumes the view was inflated from activity_help_battery.
+    return (ActivityHelpBatteryBinding)bind(component, view, R.layout.activity_help_battery);
+  }
+}
