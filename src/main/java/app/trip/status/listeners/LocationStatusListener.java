@@ -1,0 +1,86 @@
+package app.trip.status.listeners;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.go.flet.AppController;
+import com.go.flet.activity.TripDetailsActivity;
+import com.go.flet.eventbus.EventRequestChange;
+import com.go.flet.eventbus.GlobalBus;
+import com.go.flet.models.Request;
+import com.go.flet.models.RequestLocation;
+import com.go.flet.models.SuccessResponse;
+import com.go.flet.utils.Preferences;
+import com.go.flet.web.FleteNetworkHelper;
+
+import java.util.List;
+
+/**
+ * Answers a status change of the current stop (activity.pendingStatusFromDot) on a trip with
+ * several stops. A completed stop moves the stored index, "<requestId>location", to the next stop
+ * and loads it; completing the last stop completes the whole request through
+ * RequestStatusListener, which ends the trip. Any other status just redraws the dots. A false
+ * status or an error puts the dots back to the stop's current status.
+ */
+public class LocationStatusListener implements ParsedRequestListener<SuccessResponse> {
+    public final TripDetailsActivity activity;
+
+    public LocationStatusListener(TripDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(SuccessResponse response) {
+        if (!response.isStatus()) {
+            if (!TextUtils.isEmpty(response.getMessage())) {
+                Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+            revertDots();
+            return;
+        }
+        String status = activity.pendingStatusFromDot;
+        Request request = activity.request;
+        RequestLocation location = TripDetailsActivity.getCurrentLocation(activity);
+        location.setStatus(status);
+
+        // The stored working trip keeps the stops' statuses current.
+        AppController app = AppController.getInstance();
+        if (request.equals(app.getWorkingTrip())) {
+            app.setWorkingTrip(request);
+        }
+        GlobalBus.getBus().postSticky(new EventRequestChange(request));
+
+        if (TripDetailsActivity.STATUS_COMPLETED.equals(status)) {
+            List<RequestLocation> stops = request.getRequestLocation();
+            int index = stops.indexOf(location);
+            if (index + 1 < stops.size()) {
+                Preferences.getInstance().put(activity, request.getId() + "location", index + 1);
+                // The finished stop's checks are cleared before the next stop is drawn.
+                activity.resetDots();
+                TripDetailsActivity.loadLocationFor(activity);
+            } else {
+                activity.pendingStatus = TripDetailsActivity.STATUS_COMPLETED;
+                FleteNetworkHelper.getInstance(activity).updateStatus(request.getId(), TripDetailsActivity.STATUS_COMPLETED, new RequestStatusListener(activity));
+            }
+        } else {
+            activity.resetDots();
+            activity.suppressListener = true;
+            activity.showLocationStatus(status);
+            activity.suppressListener = false;
+        }
+    }
+
+    @Override
+    public void onError(ANError anError) {
+        revertDots();
+    }
+
+    public void revertDots() {
+        activity.resetDots();
+        activity.suppressListener = true;
+        activity.showLocationStatus(TripDetailsActivity.getCurrentLocation(activity).getStatus());
+        activity.suppressListener = false;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for Google Play services' settings check request
+ * (com.google.android.gms.location.LocationSettingsRequest; play-services-location is not served
+ * here).
+ */
+package com.google.android.gms.location;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class LocationSettingsRequest {
+
+    private final List<LocationRequest> requests;
+
+    private LocationSettingsRequest(List<LocationRequest> requests) {
+        this.requests = Collections.unmodifiableList(new ArrayList<>(requests));
+    }
+
+    public static final class Builder {
+        private final List<LocationRequest> requests = new ArrayList<>();
+
+        /**
+         * A request whose needs the device's settings must meet.
+         */
+        public Builder addLocationRequest(LocationRequest request) {
+            requests.add(request);
+            return this;
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest(requests);
+        }
+    }
+}
