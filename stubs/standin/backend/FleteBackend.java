@@ -28,8 +28,8 @@ import standin.backend.Model.*;
 /**
  * Stand-in for the app's REST backend (the API under BuildConfig.API): a small HTTP server on the
  * loopback address that keeps everything in memory and serves every endpoint the app calls
- * (shared/gaps/jobs.md §C). The endpoint is the last path segment, one letter per WebConstants
- * field ("a" login ... "M" updateWorkingStatus), under any base path; GET /files/{name} serves
+ * (shared/gaps/jobs.md §C). The endpoint is the last path segment, the path each WebConstants
+ * field ends in ("login" ... "updateWorkingStatus"), under any base path; GET /files/{name} serves
  * uploads back. Replies use the app's envelope {"status", "message", "response"}; refusals that
  * mean something to the app come as HTTP errors with an ErrorResponse body: 401 no valid bearer
  * token, 406 e-mail not verified (login, signUp), 421 driver not verified (sendBudget).
@@ -98,7 +98,7 @@ public class FleteBackend {
         ticker.shutdownNow();
     }
 
-    /** The base the app's WebConstants appends the endpoint letters to. */
+    /** The base the app's WebConstants appends the endpoint paths to. */
     public String baseUrl() {
         return origin() + "/index.php/Api/";
     }
@@ -267,58 +267,58 @@ public class FleteBackend {
 
     private JsonObject handle(String op, Call c) {
         switch (op) {
-            case "a": return login(c);
-            case "b": return authenticate(c);
-            case "c":
+            case "login": return login(c);
+            case "authenticate": return authenticate(c);
+            case "forgetPassword":
                 find(c.need("email"));
                 return reply(true, "We sent the instructions to reset your password to " + c.need("email"), null);
-            case "d": return signUp(c);
-            case "e": return verifyOtp(c);
-            case "f":
+            case "signUp": return signUp(c);
+            case "verifyOtp": return verifyOtp(c);
+            case "sendOtp":
                 find(c.need("email")).otp = newOtp();
                 return reply(true, "We sent a new code to " + c.need("email"), null);
-            case "g": return getConfiguration(c);
-            case "h": return changePassword(c);
-            case "i": return getRequestList(c);
-            case "j": return reply(true, "", capacities);
-            case "k": return saveRequest(c);
-            case "l": return addRequestImages(c);
-            case "m": return reply(true, "", route(find(requests, c.need("request_id"), "request")));
-            case "n": return getBudgetList(c);
-            case "o": return reply(true, "Budget accepted", acceptBudget(c.customer(), c.need("budget_id"), c.p("request_id")));
-            case "p": return reply(true, "Budget rejected", rejectBudget(c.customer(), c.need("budget_id")));
-            case "q": return updateProfile(c);
-            case "r":
+            case "getConfiguration": return getConfiguration(c);
+            case "changePassword": return changePassword(c);
+            case "getRequestList": return getRequestList(c);
+            case "getVehicleCapacities": return reply(true, "", capacities);
+            case "addRequest": return saveRequest(c);
+            case "addRequestImages": return addRequestImages(c);
+            case "getRoute": return reply(true, "", route(find(requests, c.need("request_id"), "request")));
+            case "getBudgetList": return getBudgetList(c);
+            case "acceptBudget": return reply(true, "Budget accepted", acceptBudget(c.customer(), c.need("budget_id"), c.p("request_id")));
+            case "rejectBudget": return reply(true, "Budget rejected", rejectBudget(c.customer(), c.need("budget_id")));
+            case "updateProfile": return updateProfile(c);
+            case "acceptTerms":
                 c.user().termsAccepted = !"0".equals(c.p("status"));
                 return reply(true, "Terms accepted", null);
-            case "s": return updateToken(c);
-            case "t":
+            case "updateToken": return updateToken(c);
+            case "logOut":
                 c.user().tokens.remove(c.token);
                 return reply(true, "Logged out", null);
-            case "u": return updateProfilePicture(c);
-            case "v": return updateLocation(c);
-            case "w": return sendBudget(c);
-            case "x": return updateFleteDetails(c);
-            case "y": return addFleteVehicle(c);
-            case "z": return addVehicleImages(c);
-            case "A": return updateVehicleImage(c);
-            case "B":
+            case "updateProfilePicture": return updateProfilePicture(c);
+            case "updateLocation": return updateLocation(c);
+            case "sendBudget": return sendBudget(c);
+            case "updateFleteDetails": return updateFleteDetails(c);
+            case "addFleteVehicle": return addFleteVehicle(c);
+            case "addVehicleImages": return addVehicleImages(c);
+            case "updateVehicleImage": return updateVehicleImage(c);
+            case "publishRequest":
                 ownRequest(c.customer(), c.need("request_id")).published = !"0".equals(c.p("published"));
                 return reply(true, "Request published", c.need("request_id"));
-            case "C": return updateStatus(c);
-            case "D": return updateCommerceStatus(c);
-            case "E": return acceptCommerce(c);
-            case "F": return acceptInstant(c);
-            case "G": return viewProfile(c);
-            case "H":
+            case "updateStatus": return updateStatus(c);
+            case "updateCommerceStatus": return updateCommerceStatus(c);
+            case "acceptCommerce": return acceptCommerce(c);
+            case "acceptInstant": return acceptInstant(c);
+            case "viewProfile": return viewProfile(c);
+            case "viewRequest":
                 c.user();
                 return reply(true, "", requestJson(find(requests, c.need("request_id"), "request")));
-            case "I": return viewBudget(c);
-            case "J": return getMessageList(c);
-            case "K": return getSuggestionList(c);
-            case "L":
+            case "viewBudget": return viewBudget(c);
+            case "getMessageList": return getMessageList(c);
+            case "getSuggestionList": return getSuggestionList(c);
+            case "sendMessage":
                 return reply(true, "Message sent", addMessage(c.user(), find(users, c.need("to_uid"), "user"), c.need("text")).id);
-            case "M": return updateWorkingStatus(c);
+            case "updateWorkingStatus": return updateWorkingStatus(c);
             default: throw new HttpFailure(404, "Unknown endpoint " + op);
         }
     }

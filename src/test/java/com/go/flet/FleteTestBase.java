@@ -1,8 +1,16 @@
 package com.go.flet;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.EditText;
+
+import com.go.flet.activity.HomeActivity;
+import com.go.flet.activity.LoginActivity;
 import com.go.flet.eventbus.GlobalBus;
 import com.go.flet.start.AppHost;
 import com.go.flet.start.AppRunner;
+import com.go.flet.utils.Preferences;
 import com.go.flet.web.FleteNetworkHelper;
 
 import org.junit.After;
@@ -30,6 +38,23 @@ public abstract class FleteTestBase {
             System.setProperty("flet.api", backend.baseUrl());
         }
         host = new AppHost();
+    }
+
+    /** A returning user: intro seen, location granted; the app's start leads to the login screen. */
+    protected LoginActivity openLogin() {
+        shadowOf(host.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Preferences.getGlobalInstance().put(host.app(), "introComplete", true);
+        host.launchApp();
+        return host.runUntilTop(LoginActivity.class, 5000);
+    }
+
+    /** Logs in from the login screen as the user would and waits for the home screen. */
+    protected HomeActivity logIn(String email, String password) {
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.loginEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.loginPassword)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return host.runUntilTop(HomeActivity.class, 10000);
     }
 
     @After
