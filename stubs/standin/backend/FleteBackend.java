@@ -129,6 +129,18 @@ public class FleteBackend {
         return u;
     }
 
+    /**
+     * A driver as signUp over HTTP leaves one: the e-mail waits for its OTP (otpFor), so login
+     * answers 406 until it is verified.
+     */
+    public synchronized User signUpDriver(String email, String name, String password) {
+        refuseIf(userByEmail(email) != null, "This e-mail is already registered");
+        User u = newUser(name, email, null, "1");
+        u.password = password;
+        u.otp = newOtp();
+        return u;
+    }
+
     /** Creates a request for the customer from the same fields as addRequest over HTTP. */
     public synchronized Request addRequest(String customerId, Map<String, String> params) {
         return saveRequest(find(users, customerId, "user"), new Request(), params);

@@ -1,12 +1,17 @@
 package com.go.flet;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.go.flet.activity.FleteProfileActivity;
 import com.go.flet.activity.HomeActivity;
 import com.go.flet.activity.LoginActivity;
+import com.go.flet.activity.TermsActivity;
 import com.go.flet.eventbus.GlobalBus;
 import com.go.flet.start.AppHost;
 import com.go.flet.start.AppRunner;
@@ -51,10 +56,44 @@ public abstract class FleteTestBase {
     /** Logs in from the login screen as the user would and waits for the home screen. */
     protected HomeActivity logIn(String email, String password) {
         LoginActivity login = openLogin();
-        ((EditText) login.findViewById(R.id.loginEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.loginPassword)).setText(password);
+        type(login, R.id.loginEmail, email);
+        type(login, R.id.loginPassword, password);
         login.findViewById(R.id.login).performClick();
         return host.runUntilTop(HomeActivity.class, 10000);
+    }
+
+    /** Types the text into the activity's field with this id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The error shown on the activity's field with this id, or null. */
+    protected static String errorOf(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Waits until the reply to the call made with the network helper's HUD has closed it. */
+    protected void awaitReply() {
+        host.runUntil(() -> !FleteNetworkHelper.progressHud.isShowing(), 10000);
+    }
+
+    /** Waits for the home screen, which sends a driver without a vehicle on to the vehicle profile. */
+    protected void awaitNewDriverHome() {
+        host.runUntilTop(FleteProfileActivity.class, 10000);
+        assertTrue(host.stack.get(host.stack.size() - 2).get() instanceof HomeActivity);
+    }
+
+    /**
+     * Waits for the terms, lets the page load end (played as the WebView would; nothing is
+     * fetched), ticks the box and accepts.
+     */
+    protected TermsActivity acceptTerms() {
+        TermsActivity terms = host.runUntilTop(TermsActivity.class, 5000);
+        shadowOf(terms.binding.webView).getWebViewClient().onPageFinished(terms.binding.webView, terms.binding.webView.getUrl());
+        terms.binding.chkAccepted.performClick();
+        terms.binding.btnAccept.performClick();
+        return terms;
     }
 
     @After
