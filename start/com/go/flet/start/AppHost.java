@@ -45,6 +45,11 @@ public class AppHost {
     public final List<Intent> externalIntents = new ArrayList<>();
     /** Called with the top activity whenever another activity comes to the top; null = silent. */
     public ScreenListener screenListener;
+    /**
+     * When set, run() lets each step pass on the wall clock as well, so the looper's clock never
+     * runs ahead of threads that count real seconds (the backend's instant-request countdown).
+     */
+    public boolean realTime;
 
     private final Map<Activity, Intent> startIntents = new HashMap<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
@@ -85,7 +90,7 @@ public class AppHost {
             ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS);
             settle();
             try {
-                Thread.sleep(5);
+                Thread.sleep(realTime ? step : 5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -140,17 +145,16 @@ public class AppHost {
         while (changed) {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric hands back the latest start first: the starts are taken in the order made.
+            List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
             Intent next;
+            Activity caller = top();
             while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-                int requestCode = -1;
-                Activity caller = top();
-                if (caller != null) {
-                    ShadowActivity.IntentForResult forResult = shadowOf(caller).getNextStartedActivityForResult();
-                    if (forResult != null) {
-                        requestCode = forResult.requestCode;
-                    }
-                }
-                handleStart(next, caller, requestCode);
+                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+                starts.add(0, new ShadowActivity.IntentForResult(next, forResult != null ? forResult.requestCode : -1));
+            }
+            for (ShadowActivity.IntentForResult start : starts) {
+                handleStart(start.intent, caller, start.requestCode);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
