@@ -341,6 +341,7 @@ public class HomeActivity extends BaseActivity {
                                 // Status "5" opens trip details on top of My moves.
                                 if ("5".equals(response.getStatus())) {
                                     // Go directly to trip details
+                                    GlobalBus.getBus().postSticky(new EventRequestSelected(response));
                                     startActivity(new Intent(HomeActivity.this, TripDetailsActivity.class));
                                 }
                             }
