@@ -59,6 +59,10 @@ public abstract class FleteTestBase {
 
     @After
     public void clearAppState() {
+        // Services outlive the test's Application; stopping them drops their Firestore listeners.
+        for (Class<?> type : host.services.keySet().toArray(new Class<?>[0])) {
+            host.services.remove(type).destroy();
+        }
         if (GlobalBus.getBus().isRegistered(AppController.getInstance())) {
             GlobalBus.getBus().unregister(AppController.getInstance());
         }
