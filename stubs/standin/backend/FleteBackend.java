@@ -694,7 +694,9 @@ public class FleteBackend {
     private JsonObject updateStatus(Call c) {
         Request r = assignedRequest(c.driver(), c.need("request_id"));
         String status = c.need("status");
-        refuseIf(!stepAllowed(r.status, status, true), "The trip cannot go from status " + r.status + " to " + status);
+        // A repeat is answered as done: the app completes a trip with several stops after its last
+        // stop, which has already completed the request here.
+        refuseIf(!status.equals(r.status) && !stepAllowed(r.status, status, true), "The trip cannot go from status " + r.status + " to " + status);
         r.status = status;
         return reply(true, "Status updated", r.id);
     }

@@ -26,8 +26,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +51,8 @@ public class AppHost {
     private final Map<Activity, Intent> startIntents = new HashMap<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private Activity shownTop;
+    /** Activities told that they are in picture-in-picture. */
+    private final Set<Activity> inPictureInPicture = new HashSet<>();
 
     public interface ScreenListener {
         void onScreen(Activity activity);
@@ -119,6 +123,17 @@ public class AppHost {
         }
     }
 
+    /**
+     * Presses Home: the top activity hears that the user leaves it (onUserLeaveHint); one that
+     * asks for picture-in-picture then is told it is in it.
+     */
+    public void pressHome() {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).userLeaving();
+            settle();
+        }
+    }
+
     /** Answers the top activity's last permission request as the user would in the system dialog. */
     public void answerPermissionRequest(boolean grant) {
         Activity top = top();
@@ -160,6 +175,13 @@ public class AppHost {
                 }
             }
             changed |= settleServices();
+            for (ActivityController<? extends Activity> c : stack) {
+                Activity a = c.get();
+                if (a.isInPictureInPictureMode() && inPictureInPicture.add(a)) {
+                    a.onPictureInPictureModeChanged(true, a.getResources().getConfiguration());
+                    changed = true;
+                }
+            }
         }
         showTop();
     }
