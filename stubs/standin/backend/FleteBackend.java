@@ -32,7 +32,8 @@ import standin.backend.Model.*;
  * field ends in ("login" ... "updateWorkingStatus"), under any base path; GET /files/{name} serves
  * uploads back. Replies use the app's envelope {"status", "message", "response"}; refusals that
  * mean something to the app come as HTTP errors with an ErrorResponse body: 401 no valid bearer
- * token, 406 e-mail not verified (login, signUp), 421 driver not verified (sendBudget).
+ * token, 406 e-mail not verified (login, signUp), 421 driver not verified (sendBudget), 404 a
+ * budget it no longer has (viewBudget).
  *
  * Seed data (vehicle capacities, config, chat suggestions, a verified driver driver@example.com
  * with password "secret1" and a customer customer@example.com) is read from the class path at
@@ -822,7 +823,10 @@ public class FleteBackend {
 
     private JsonObject viewBudget(Call c) {
         User me = c.user();
-        Budget b = find(budgets, c.need("budget_id"), "budget");
+        Budget b = budgets.get(c.need("budget_id"));
+        if (b == null) {
+            throw new HttpFailure(404, "This budget no longer exists");
+        }
         refuseIf(!me.id.equals(b.driverId) && !me.id.equals(requests.get(b.requestId).customerId), "This budget is not yours");
         return reply(true, "", budgetJson(b));
     }

@@ -330,6 +330,13 @@ public class AppHost {
         return out.toString();
     }
 
+    /** The texts visible in the view and its children, as describe lists them. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
