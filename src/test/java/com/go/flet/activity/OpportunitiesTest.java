@@ -141,7 +141,7 @@ public class OpportunitiesTest extends FleteTestBase {
         ViewPager pages = (ViewPager) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(viewer.isShowing());
         assertEquals(1, pages.getAdapter().getCount());
-        viewer.dismiss();
+        viewer.onBackPressed();
 
         detail.binding.btnChat.performClick();
         ChatActivity chat = host.runUntilTop(ChatActivity.class, 3000);
@@ -149,7 +149,8 @@ public class OpportunitiesTest extends FleteTestBase {
         host.pressBack();
 
         AlertDialog dialog = sendBudget(detail, "16000");
-        assertEquals("$" + Math.round(1.2 * detail.vehicleCount) + " approx.",
+        double perMetre = Double.parseDouble(far.requiredCapacity.approxBudget) / 1000;
+        assertEquals("$" + Math.round(perMetre * detail.vehicleCount) + " approx.",
                 ((TextView) dialog.findViewById(R.id.tvSuggestedBudget)).getText().toString());
         host.runUntil(() -> detail.binding.rlBudgetSuccess.isShown(), 3000);
         Model.Budget sent = backend.budgets.values().iterator().next();
