@@ -77,10 +77,8 @@ public class LocationStatusListener implements ParsedRequestListener<SuccessResp
         revertDots();
     }
 
+    /** The dots go back to the current stop's status, as RequestStatusListener redraws them. */
     public void revertDots() {
-        activity.resetDots();
-        activity.suppressListener = true;
-        activity.showLocationStatus(TripDetailsActivity.getCurrentLocation(activity).getStatus());
-        activity.suppressListener = false;
+        new RequestStatusListener(activity).revertDots();
     }
 }
