@@ -129,6 +129,36 @@ public class FleteBackend {
         return u;
     }
 
+    /**
+     * A verified driver who logs in with this password. With a capacity id it has a vehicle of that
+     * capacity; without one it has no vehicle yet (the app sends it to the vehicle profile).
+     */
+    public synchronized User createDriver(String email, String name, String password, String capacityId) {
+        refuseIf(userByEmail(email) != null, "This e-mail is already registered");
+        User u = newUser(name, email, null, "1");
+        u.password = password;
+        u.otpVerified = u.verified = u.termsAccepted = true;
+        if (capacityId != null) {
+            Vehicle v = u.fleteDetails.fleteVehicles = new Vehicle();
+            v.id = newId();
+            v.title = "Ford 2018";
+            v.brand = "Ford";
+            v.model = "2018";
+            v.vehicleCapacity = capacity(capacityId);
+        }
+        return u;
+    }
+
+    /** Gives the request to the driver, as the driver's acceptCommerce would. */
+    public synchronized void assignRequest(String requestId, String driverId) {
+        assign(find(requests, requestId, "request"), find(users, driverId, "user"), null);
+    }
+
+    /** The request as viewRequest answers it. */
+    public synchronized String viewRequest(String requestId) {
+        return gson.toJson(requestJson(find(requests, requestId, "request")));
+    }
+
     /** Creates a request for the customer from the same fields as addRequest over HTTP. */
     public synchronized Request addRequest(String customerId, Map<String, String> params) {
         return saveRequest(find(users, customerId, "user"), new Request(), params);

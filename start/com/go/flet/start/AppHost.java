@@ -134,6 +134,21 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * Answers the last intent the top activity started outside the app (a chooser, a settings
+     * screen) with this result, as the other app does when it closes.
+     */
+    public void answerExternalIntent(int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(externalIntents.get(externalIntents.size() - 1), resultCode, data);
+        settle();
+    }
+
+    /** The user comes back from another app's screen shown over the top activity. */
+    public void returnToApp() {
+        stack.get(stack.size() - 1).pause().resume();
+        settle();
+    }
+
     /** Handles what the app asked of the system since the last call. */
     public void settle() {
         boolean changed = true;

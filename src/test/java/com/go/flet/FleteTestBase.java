@@ -3,6 +3,7 @@ package com.go.flet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.widget.EditText;
 
 import com.go.flet.activity.HomeActivity;
@@ -50,11 +51,16 @@ public abstract class FleteTestBase {
 
     /** Logs in from the login screen as the user would and waits for the home screen. */
     protected HomeActivity logIn(String email, String password) {
+        return logIn(email, password, HomeActivity.class);
+    }
+
+    /** Logs in and waits for the given screen, one that home opens over itself. */
+    protected <T extends Activity> T logIn(String email, String password, Class<T> screen) {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.loginEmail)).setText(email);
         ((EditText) login.findViewById(R.id.loginPassword)).setText(password);
         login.findViewById(R.id.login).performClick();
-        return host.runUntilTop(HomeActivity.class, 10000);
+        return host.runUntilTop(screen, 10000);
     }
 
     @After
