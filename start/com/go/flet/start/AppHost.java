@@ -130,7 +130,11 @@ public class AppHost {
         if (grant) {
             shadowOf(app()).grantPermissions(request.requestedPermissions);
         }
-        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // Through the system's path, which also ends the activity's pending request, so that the
+        // activity may ask again.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
         settle();
     }
 

@@ -16,65 +16,33 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.go.flet.AppController;
-import com.go.flet.FleteTestBase;
+import com.go.flet.DriverTestBase;
 import com.go.flet.LocationService;
 import com.go.flet.R;
+import com.go.flet.fragments.BudgetListFragment;
 import com.go.flet.fragments.HomeFragment;
+import com.go.flet.fragments.MyMovesFragment;
 import com.go.flet.fragments.ProfileFragment;
 import com.go.flet.services.DutyService;
 import com.go.flet.utils.Preferences;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.backend.Model;
 
 /** The home screen: drawer, dashboard, log-out, battery help and the forced upgrade. */
-public class HomeTest extends FleteTestBase {
-
-    /** The fragment the drawer's navigation shows. */
-    static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
-    }
-
-    /** A customer's request given to the driver and started, as the app stores its working trip. */
-    static String startedTrip(String driverEmail) {
-        Model.User customer = backend.createCustomer("customer-of-" + driverEmail, "Carla Trip");
-        Map<String, String> p = new HashMap<>();
-        p.put("date_time", "2030-01-01 10:00:00");
-        p.put("start_location", "Palermo");
-        p.put("start_full_address", "Palermo, Buenos Aires");
-        p.put("start_latitude", "-34.58");
-        p.put("start_longitude", "-58.42");
-        p.put("end_location", "Belgrano");
-        p.put("end_full_address", "Belgrano, Buenos Aires");
-        p.put("end_latitude", "-34.56");
-        p.put("end_longitude", "-58.45");
-        p.put("employee_count", "2");
-        Model.Request request = backend.addRequest(customer.id, p);
-        backend.publishRequest(request.id);
-        backend.assignRequest(request.id, backend.userByEmail(driverEmail).id);
-        request.status = "1";
-        return backend.viewRequest(request.id);
-    }
-
-    /** Answers the dialog on screen; its button's listener runs on the main looper. */
-    void confirm(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        host.settle();
-    }
+public class HomeTest extends DriverTestBase {
 
     @Test
     public void drawerShowsTheDriverAndNavigates() {
@@ -86,15 +54,13 @@ public class HomeTest extends FleteTestBase {
         assertEquals("+5491155550101", ((TextView) header.findViewById(R.id.tvPhone)).getText().toString());
         assertTrue(shown(home) instanceof HomeFragment);
 
-        int[] items = {R.id.nav_profile, R.id.nav_my_moves, R.id.nav_budgets, R.id.nav_home};
-        for (int item : items) {
-            drawer.getMenu().performIdentifierAction(item, 0);
+        Object[][] pages = {{R.id.nav_profile, ProfileFragment.class}, {R.id.nav_my_moves, MyMovesFragment.class},
+                {R.id.nav_budgets, BudgetListFragment.class}, {R.id.nav_home, HomeFragment.class}};
+        for (Object[] page : pages) {
+            drawer.getMenu().performIdentifierAction((int) page[0], 0);
             host.run(300);
-            assertEquals(item, home.navController.getCurrentDestination().getId());
+            assertEquals(page[1], shown(home).getClass());
         }
-        drawer.getMenu().performIdentifierAction(R.id.nav_profile, 0);
-        host.run(300);
-        assertTrue(shown(home) instanceof ProfileFragment);
 
         home.termsView.performClick();
         TermsActivity terms = host.runUntilTop(TermsActivity.class, 2000);
@@ -166,9 +132,19 @@ public class HomeTest extends FleteTestBase {
         assertTrue(host.top() instanceof HomeActivity);
     }
 
-    /** The topic operations FirebaseMessaging keeps until it reaches its server (offline here). */
-    String topicQueue() {
-        return host.app().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "");
+    /**
+     * The last topic operation ("S!topic" or "U!topic") FirebaseMessaging queued until it reaches
+     * its server (never, offline), read from its live store: the store keeps the context of the
+     * run's first application.
+     */
+    static String lastTopicOperation() {
+        Task<?> subscriber = ReflectionHelpers.getField(FirebaseMessaging.getInstance(), "topicsSubscriberTask");
+        if (!subscriber.isComplete()) {
+            return "";
+        }
+        Object store = ReflectionHelpers.getField(subscriber.getResult(), "store");
+        String[] queue = ReflectionHelpers.<String>callInstanceMethod(ReflectionHelpers.getField(store, "topicOperationsQueue"), "serialize").split(",");
+        return queue[queue.length - 1];
     }
 
     @Test
@@ -190,7 +166,7 @@ public class HomeTest extends FleteTestBase {
         assertTrue(home.dutySwitch.isChecked());
         assertEquals("1", dora.fleteDetails.workingStatus);
         assertTrue(AppController.isOnDuty);
-        host.runUntil(() -> topicQueue().contains("S!request_created_en_3"), 3000);
+        host.runUntil(() -> "S!request_created_en_3".equals(lastTopicOperation()), 3000);
 
         // The session ran out on the server: the switch stays on.
         List<String> tokens = new ArrayList<>(dora.tokens);
@@ -207,7 +183,7 @@ public class HomeTest extends FleteTestBase {
         host.runUntil(() -> host.service(DutyService.class) == null, 3000);
         assertFalse(home.dutySwitch.isChecked());
         assertEquals("0", dora.fleteDetails.workingStatus);
-        host.runUntil(() -> topicQueue().contains("U!request_created_en_3"), 3000);
+        host.runUntil(() -> "U!request_created_en_3".equals(lastTopicOperation()), 3000);
     }
 
     @Test
@@ -230,6 +206,7 @@ public class HomeTest extends FleteTestBase {
         assertNull(AppController.getInstance().getWorkingTrip());
         assertNull(host.service(DutyService.class));
         assertNull(host.service(LocationService.class));
+        host.runUntil(() -> "U!request_created_en_2".equals(lastTopicOperation()), 3000);
         assertEquals(1, host.stack.size());
     }
 
