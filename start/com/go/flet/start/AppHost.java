@@ -150,7 +150,26 @@ public class AppHost {
         if (grant) {
             shadowOf(app()).grantPermissions(request.requestedPermissions);
         }
-        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // Through the system's path, which also ends the activity's pending request, so that the
+        // activity may ask again.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
+        settle();
+    }
+
+    /**
+     * Answers the last intent the top activity started outside the app (a chooser, a settings
+     * screen) with this result, as the other app does when it closes.
+     */
+    public void answerExternalIntent(int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(externalIntents.get(externalIntents.size() - 1), resultCode, data);
+        settle();
+    }
+
+    /** The user comes back from another app's screen shown over the top activity. */
+    public void returnToApp() {
+        stack.get(stack.size() - 1).pause().resume();
         settle();
     }
 

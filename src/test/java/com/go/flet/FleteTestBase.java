@@ -55,11 +55,16 @@ public abstract class FleteTestBase {
 
     /** Logs in from the login screen as the user would and waits for the home screen. */
     protected HomeActivity logIn(String email, String password) {
+        return logIn(email, password, HomeActivity.class);
+    }
+
+    /** Logs in and waits for the given screen, one that home opens over itself. */
+    protected <T extends Activity> T logIn(String email, String password, Class<T> screen) {
         LoginActivity login = openLogin();
         type(login, R.id.loginEmail, email);
         type(login, R.id.loginPassword, password);
         login.findViewById(R.id.login).performClick();
-        return host.runUntilTop(HomeActivity.class, 10000);
+        return host.runUntilTop(screen, 10000);
     }
 
     /** Types the text into the activity's field with this id. */
