@@ -179,17 +179,22 @@ public class AppHost {
         while (changed) {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
-            // Robolectric hands back the latest start first: the starts are taken in the order made.
-            List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
-            Intent next;
-            Activity caller = top();
-            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
-                starts.add(0, new ShadowActivity.IntentForResult(next, forResult != null ? forResult.requestCode : -1));
-            }
-            for (ShadowActivity.IntentForResult start : starts) {
-                handleStart(start.intent, caller, start.requestCode);
-                changed = true;
+            // As on a device, what the new screens start comes up before the finished ones go.
+            boolean started = true;
+            while (started) {
+                started = false;
+                // Robolectric hands back the latest start first: the starts are taken in the order made.
+                List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+                Intent next;
+                Activity caller = top();
+                while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                    ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+                    starts.add(0, new ShadowActivity.IntentForResult(next, forResult != null ? forResult.requestCode : -1));
+                }
+                for (ShadowActivity.IntentForResult start : starts) {
+                    handleStart(start.intent, caller, start.requestCode);
+                    started = changed = true;
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (i < stack.size() && stack.get(i).get().isFinishing()) {
