@@ -1,8 +1,5 @@
 package app.trip.status.listeners;
 
-import android.text.TextUtils;
-import android.widget.Toast;
-
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.go.flet.AppController;
@@ -33,11 +30,9 @@ public class LocationStatusListener implements ParsedRequestListener<SuccessResp
 
     @Override
     public void onResponse(SuccessResponse response) {
-        if (!response.isStatus()) {
-            if (!TextUtils.isEmpty(response.getMessage())) {
-                Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-            revertDots();
+        // The dots are redrawn, and a refusal shown, as for a whole-request status.
+        RequestStatusListener requestListener = new RequestStatusListener(activity);
+        if (requestListener.refused(response)) {
             return;
         }
         String status = activity.pendingStatusFromDot;
@@ -62,7 +57,7 @@ public class LocationStatusListener implements ParsedRequestListener<SuccessResp
                 TripDetailsActivity.loadLocationFor(activity);
             } else {
                 activity.pendingStatus = TripDetailsActivity.STATUS_COMPLETED;
-                FleteNetworkHelper.getInstance(activity).updateStatus(request.getId(), TripDetailsActivity.STATUS_COMPLETED, new RequestStatusListener(activity));
+                FleteNetworkHelper.getInstance(activity).updateStatus(request.getId(), TripDetailsActivity.STATUS_COMPLETED, requestListener);
             }
         } else {
             activity.resetDots();
@@ -72,13 +67,9 @@ public class LocationStatusListener implements ParsedRequestListener<SuccessResp
         }
     }
 
+    /** The dots go back to the current stop's status, as RequestStatusListener redraws them. */
     @Override
     public void onError(ANError anError) {
-        revertDots();
-    }
-
-    /** The dots go back to the current stop's status, as RequestStatusListener redraws them. */
-    public void revertDots() {
         new RequestStatusListener(activity).revertDots();
     }
 }

@@ -30,11 +30,7 @@ public class RequestStatusListener implements ParsedRequestListener<SuccessRespo
 
     @Override
     public void onResponse(SuccessResponse response) {
-        if (!response.isStatus()) {
-            if (!TextUtils.isEmpty(response.getMessage())) {
-                Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-            revertDots();
+        if (refused(response)) {
             return;
         }
         String status = activity.pendingStatus;
@@ -81,6 +77,20 @@ public class RequestStatusListener implements ParsedRequestListener<SuccessRespo
     @Override
     public void onError(ANError anError) {
         revertDots();
+    }
+
+    /**
+     * A false status shows the server's message and puts the dots back; true means refused.
+     */
+    public boolean refused(SuccessResponse response) {
+        if (response.isStatus()) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(response.getMessage())) {
+            Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        revertDots();
+        return true;
     }
 
     /**
