@@ -72,28 +72,39 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Registering in onStart, after the subclass's onCreate, lets sticky handlers use its binding
-     * at once. EventBus refuses a class without @Subscribe methods; such a screen simply stays off
-     * the bus.
+     * at once.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        joinBus(this);
+    }
+
+    @Override
+    protected void onStop() {
+        leaveBus(this);
+        super.onStop();
+    }
+
+    /**
+     * Connects a screen or fragment to GlobalBus. EventBus refuses a class without @Subscribe
+     * methods; such a subscriber simply stays off the bus.
+     */
+    public static void joinBus(Object subscriber) {
         EventBus bus = GlobalBus.getBus();
-        if (!bus.isRegistered(this)) {
+        if (!bus.isRegistered(subscriber)) {
             try {
-                bus.register(this);
+                bus.register(subscriber);
             } catch (EventBusException e) {
                 // No @Subscribe methods: nothing to receive.
             }
         }
     }
 
-    @Override
-    protected void onStop() {
+    public static void leaveBus(Object subscriber) {
         EventBus bus = GlobalBus.getBus();
-        if (bus.isRegistered(this)) {
-            bus.unregister(this);
+        if (bus.isRegistered(subscriber)) {
+            bus.unregister(subscriber);
         }
-        super.onStop();
     }
 }

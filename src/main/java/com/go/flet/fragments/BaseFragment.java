@@ -2,10 +2,7 @@ package com.go.flet.fragments;
 
 import androidx.fragment.app.Fragment;
 
-import com.go.flet.eventbus.GlobalBus;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
+import com.go.flet.activity.BaseActivity;
 
 /**
  * Base of the app's fragments. It connects the fragment to GlobalBus while it is started, after
@@ -17,22 +14,12 @@ public class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus bus = GlobalBus.getBus();
-        if (!bus.isRegistered(this)) {
-            try {
-                bus.register(this);
-            } catch (EventBusException e) {
-                // No @Subscribe methods: nothing to receive.
-            }
-        }
+        BaseActivity.joinBus(this);
     }
 
     @Override
     public void onStop() {
-        EventBus bus = GlobalBus.getBus();
-        if (bus.isRegistered(this)) {
-            bus.unregister(this);
-        }
+        BaseActivity.leaveBus(this);
         super.onStop();
     }
 }
