@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +17,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -61,6 +63,14 @@ public abstract class DriverTestBase extends FleteTestBase {
     protected void confirm(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         host.settle();
+    }
+
+    /** On the settings screen home opened, the user lets the app draw over others and comes back. */
+    protected void allowOverlay(HomeActivity home) {
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent settings = host.externalIntents.stream().filter(i -> Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(i.getAction())).findFirst().get();
+        shadowOf(home).receiveResult(settings, Activity.RESULT_OK, null);
+        host.run(300);
     }
 
     /**

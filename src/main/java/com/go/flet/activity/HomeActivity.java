@@ -258,6 +258,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public final void updateWorkingStatus(boolean isChecked) {
+        user = AppController.getLoggedInUser();
         user.getFleteDetails().setWorkingStatus(isChecked ? "1" : "0");
         // Sticky posts let subscribers registered later still receive the current user.
         GlobalBus.getBus().postSticky(new EventFleteDutyChanged(user));

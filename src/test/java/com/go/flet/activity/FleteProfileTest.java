@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.go.flet.AppController;
 import com.go.flet.DriverTestBase;
 import com.go.flet.R;
+import com.go.flet.services.DutyService;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -67,6 +69,24 @@ public class FleteProfileTest extends DriverTestBase {
         assertEquals("4200", vera.fleteDetails.pricePerHour);
         assertEquals("3", vera.fleteDetails.totalEmployees);
         assertEquals(vehicle.id, AppController.getLoggedInUser().getFleteDetails().getFleteVehicles().getId());
+
+        // The duty status loads once drawing over apps is allowed; the driver goes on duty.
+        HomeActivity home = (HomeActivity) host.top();
+        allowOverlay(home);
+        host.runUntil(() -> home.dutyMenuItem.isVisible(), 3000);
+        home.dutySwitch.performClick();
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        host.runUntil(() -> host.service(DutyService.class) != null, 3000);
+        assertTrue(AppController.isOnDuty);
+        host.runUntil(() -> "S!request_created_en_3".equals(HomeTest.lastTopicOperation()), 3000);
+
+        // A new launch, in a new process, reads the stored user: it has the vehicle.
+        host.pressBack();
+        AppController.loggedInUser = null;
+        host.launchApp();
+        host.runUntilTop(HomeActivity.class, 5000);
+        host.run(500);
+        assertTrue(host.top() instanceof HomeActivity);
     }
 
     @Test

@@ -63,6 +63,11 @@ public class ProfileTest extends DriverTestBase {
         String stored = Preferences.getInstance().getValue(host.app(), "user", "");
         assertTrue(stored.contains("Paula Perez") && stored.contains("paula.perez@example.com"));
         assertEquals("+5491100001111", GlobalBus.getBus().getStickyEvent(EventUserChanged.class).getUser().getPhone());
+
+        // Loading the duty status keeps the edits in the stored user.
+        allowOverlay(home);
+        host.runUntil(() -> home.dutyMenuItem.isVisible(), 3000);
+        assertTrue(Preferences.getInstance().getValue(host.app(), "user", "").contains("paula.perez@example.com"));
     }
 
     @Test
