@@ -103,6 +103,10 @@ public abstract class FleteTestBase {
 
     @After
     public void clearAppState() {
+        // Screens stay on the bus until they are destroyed; those left open go with their test.
+        for (int i = host.stack.size() - 1; i >= 0; i--) {
+            host.stack.get(i).pause().stop().destroy();
+        }
         // Services outlive the test's Application; stopping them drops their Firestore listeners.
         for (Class<?> type : host.services.keySet().toArray(new Class<?>[0])) {
             host.services.remove(type).destroy();

@@ -11,8 +11,9 @@ import org.greenrobot.eventbus.EventBusException;
 
 /**
  * Base of every screen. It sets up the action bar title and Up arrow, and connects the screen to
- * GlobalBus while it is started, so the @Subscribe methods of a subclass (most of them sticky)
- * receive their events once the subclass has created its views in onCreate.
+ * GlobalBus from its first start until it is destroyed, so the @Subscribe methods of a subclass
+ * (most of them sticky) receive a sticky event once, after the subclass has created its views in
+ * onCreate, and every event posted while the screen lives.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -72,7 +73,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Registering in onStart, after the subclass's onCreate, lets sticky handlers use its binding
-     * at once.
+     * at once. A later start finds the screen registered, so sticky events are not handed over
+     * again.
      */
     @Override
     protected void onStart() {
@@ -81,9 +83,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         leaveBus(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     /**

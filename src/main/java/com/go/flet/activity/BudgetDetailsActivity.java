@@ -42,15 +42,8 @@ public class BudgetDetailsActivity extends BaseActivity {
                 .putExtra("user", budget.getRequest().getUser().toString())));
     }
 
-    /**
-     * Sticky, so it is delivered on every onStart; the same budget is shown and refreshed only
-     * once.
-     */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBudgetSelected(EventBudgetSelected event) {
-        if (event.getBudget() == budget) {
-            return;
-        }
         budget = event.getBudget();
         showBudget();
         refreshBudget();

@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment;
 import com.go.flet.activity.BaseActivity;
 
 /**
- * Base of the app's fragments. It connects the fragment to GlobalBus while it is started, after
- * onCreateView, so sticky handlers can use the binding and adapter the fragment has built.
- * Fragments without @Subscribe methods stay off the bus.
+ * Base of the app's fragments. It connects the fragment to GlobalBus from its first start after
+ * onCreateView until its views are destroyed, so sticky handlers run once on the binding and
+ * adapter the fragment has built. Fragments without @Subscribe methods stay off the bus.
  */
 public class BaseFragment extends Fragment {
 
@@ -18,8 +18,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         BaseActivity.leaveBus(this);
-        super.onStop();
+        super.onDestroyView();
     }
 }

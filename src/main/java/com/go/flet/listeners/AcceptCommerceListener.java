@@ -7,15 +7,12 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.go.flet.R;
 import com.go.flet.activity.OpportunityDetailActivity;
-import com.go.flet.eventbus.EventRequestRemoved;
-import com.go.flet.eventbus.GlobalBus;
 import com.go.flet.models.SuccessResponse;
 
 /**
  * Answers the acceptance of a fixed-price (commerce) request. Like a sent budget, the details give
- * way to the success panel and the request leaves the opportunity list (sticky
- * EventRequestRemoved, plus result 12 so the list reloads). Finish then opens my moves, where the
- * accepted work now is.
+ * way to the success panel; result 12 makes the opportunity list reload without the request.
+ * Finish then opens my moves, where the accepted work now is.
  */
 public class AcceptCommerceListener implements ParsedRequestListener<SuccessResponse> {
     public final OpportunityDetailActivity activity;
@@ -33,7 +30,6 @@ public class AcceptCommerceListener implements ParsedRequestListener<SuccessResp
             activity.binding.tvSuccessTitle.setText(R.string.work_accepted);
             activity.binding.rlBudgetSuccess.setVisibility(View.VISIBLE);
             activity.shouldGoHome = true;
-            GlobalBus.getBus().postSticky(new EventRequestRemoved(activity.request));
             activity.setResult(12);
         } else {
             Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -147,6 +147,10 @@ public class OpportunitiesTest extends FleteTestBase {
         ChatActivity chat = host.runUntilTop(ChatActivity.class, 3000);
         assertEquals(far.customerId, User.fromJson(chat.getIntent().getStringExtra("user")).getId());
         host.pressBack();
+        // Back from the chat, the map still has one marker per stop and one route.
+        host.run(1000);
+        assertEquals(3, detail.map.getMarkers().size());
+        assertEquals(1, detail.map.getPolylines().size());
 
         AlertDialog dialog = sendBudget(detail, "16000");
         double perMetre = Double.parseDouble(far.requiredCapacity.approxBudget) / 1000;
@@ -156,6 +160,7 @@ public class OpportunitiesTest extends FleteTestBase {
         Model.Budget sent = backend.budgets.values().iterator().next();
         assertEquals(List.of(far.id, driver().id, "16000"), List.of(sent.requestId, sent.driverId, sent.budgetAmount));
         detail.binding.btnFinish.performClick();
+        host.runUntilTop(OpportunityListActivity.class, 3000);
         host.runUntil(() -> list.binding.rvOpportunities.getChildCount() == 1, 3000);
 
         // An unverified driver is asked to verify the account; the suggestion is at least the minimum.
@@ -191,6 +196,17 @@ public class OpportunitiesTest extends FleteTestBase {
         RecyclerView scheduled = moves(home, 0);
         host.runUntil(() -> scheduled.getChildCount() == 1, 3000);
         assertTrue(AppHost.texts(scheduled.getChildAt(0)).containsAll(List.of("Commerce", "Pending")));
+
+        // The move stays scheduled after its trip is started and the driver comes back.
+        PowerManager power = (PowerManager) host.app().getSystemService(Context.POWER_SERVICE);
+        shadowOf(power).setIgnoringBatteryOptimizations(host.app().getPackageName(), true);
+        tap(scheduled, 0, OpportunityDetailActivity.class).binding.btnStartTrip.performClick();
+        confirm();
+        host.runUntilTop(TripDetailsActivity.class, 3000);
+        host.pressBack();
+        host.runUntilTop(HomeActivity.class, 3000);
+        host.run(500);
+        assertEquals(1, scheduled.getAdapter().getItemCount());
     }
 
     @Test
