@@ -32,8 +32,9 @@ import standin.backend.Model.*;
  * field ends in ("login" ... "updateWorkingStatus"), under any base path; GET /files/{name} serves
  * uploads back. Replies use the app's envelope {"status", "message", "response"}; refusals that
  * mean something to the app come as HTTP errors with an ErrorResponse body: 401 no valid bearer
- * token, 406 e-mail not verified (login, signUp), 421 driver not verified (sendBudget), 404 a
- * budget it no longer has (viewBudget).
+ * token, a wrong password (login), an e-mail already registered (signUp) or an amount of 0 or
+ * less (sendBudget); 406 e-mail not verified (login, signUp), 421 driver not verified
+ * (sendBudget), 404 a budget it no longer has (viewBudget).
  *
  * Seed data (vehicle capacities, config, chat suggestions, a verified driver driver@example.com
  * with password "secret1" and a customer customer@example.com) is read from the class path at
@@ -407,7 +408,9 @@ public class FleteBackend {
 
     private JsonObject login(Call c) {
         User u = userByEmail(c.need("email"));
-        refuseIf(u == null || u.password == null || !u.password.equals(c.need("password")), "Wrong e-mail or password");
+        if (u == null || u.password == null || !u.password.equals(c.need("password"))) {
+            throw new HttpFailure(401, "Wrong e-mail or password");
+        }
         checkType(u, c.p("user_type"));
         if (!u.otpVerified) {
             if (u.otp == null) {
@@ -477,7 +480,7 @@ public class FleteBackend {
             existing.otp = newOtp();
             throw new HttpFailure(406, "This e-mail is not verified yet; we sent you a new code");
         } else if (existing != null) {
-            throw new Refused("This e-mail is already registered");
+            throw new HttpFailure(401, "This e-mail is already registered");
         }
         User u = newUser(c.need("full_name"), email, c.p("phone"), Objects.requireNonNullElse(c.p("user_type"), "1"));
         u.password = c.need("password");
@@ -815,7 +818,9 @@ public class FleteBackend {
         }
         Request r = find(requests, c.need("request_id"), "request");
         String amount = number(c.need("amount"), "amount");
-        refuseIf(Double.parseDouble(amount) <= 0, "The amount must be above 0");
+        if (Double.parseDouble(amount) <= 0) {
+            throw new HttpFailure(401, "The amount must be above 0");
+        }
         refuseIf(!r.published || r.driverId != null || !"0".equals(r.status), "This request is not open");
         refuseIf(r.commerceDetails != null || r.instantRequestDetails != null, "This request has a fixed price");
         refuseIf(budgetSent(me, r), "You already sent a budget for this request");

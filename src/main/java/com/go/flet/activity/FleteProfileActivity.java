@@ -335,11 +335,11 @@ public class FleteProfileActivity extends BaseActivity {
             }
         }
         // Placeholder drawable shown for each empty image slot
-        imageUris.add(Uri.parse("android.resource://com.go.flet.transporter/" + R.drawable.ic_vehicle_placeholder));
+        imageUris.add(Uri.parse("android.resource://com.go.flet.transporter/2131165390"));
         // imageUris always ends with exactly three entries, one per slot, so
         // set(selectedImageIndex, ...) has an element to replace.
-        imageUris.add(Uri.parse("android.resource://com.go.flet.transporter/" + R.drawable.ic_vehicle_placeholder));
-        imageUris.add(Uri.parse("android.resource://com.go.flet.transporter/" + R.drawable.ic_vehicle_placeholder));
+        imageUris.add(Uri.parse("android.resource://com.go.flet.transporter/2131165390"));
+        imageUris.add(Uri.parse("android.resource://com.go.flet.transporter/2131165390"));
         imageAdapter.notifyDataSetChanged();
     }
 

@@ -45,6 +45,8 @@ public class FleteProfileTest extends DriverTestBase {
         RecyclerView photos = screen.findViewById(R.id.rvImages);
         host.run(200);
         assertNotNull(((ImageView) photos.getChildAt(1).findViewById(R.id.ivVehicleImage)).getDrawable());
+        // The screen's code names the empty slots' picture by its number.
+        assertEquals("ic_vehicle_placeholder", screen.getResources().getResourceEntryName(2131165390));
 
         screen.findViewById(R.id.btnSave).performClick();
         assertEquals(screen.getString(R.string.please_choose_your_vehicle_type), ShadowToast.getTextOfLatestToast());

@@ -32,6 +32,7 @@ public class LoginTest extends FleteTestBase {
         type(login, R.id.loginEmail, "driver@example.com");
         login.findViewById(R.id.login).performClick();
         awaitReply();
+        assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
         assertSame(login, host.top());
         assertNull(AppController.getLoggedInUser());
 

@@ -30,6 +30,7 @@ import com.go.flet.FleteTestBase;
 import com.go.flet.LocationService;
 import com.go.flet.R;
 import com.go.flet.fragments.BudgetListFragment;
+import com.go.flet.fragments.HomeFragment;
 import com.go.flet.fragments.MovesFragment;
 import com.go.flet.fragments.MyMovesFragment;
 import com.go.flet.models.User;
@@ -152,6 +153,9 @@ public class OpportunitiesTest extends FleteTestBase {
         assertEquals(3, detail.map.getMarkers().size());
         assertEquals(1, detail.map.getPolylines().size());
 
+        sendBudget(detail, "0");
+        host.runUntil(() -> "The amount must be above 0".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertTrue(backend.budgets.isEmpty());
         AlertDialog dialog = sendBudget(detail, "16000");
         double perMetre = Double.parseDouble(far.requiredCapacity.approxBudget) / 1000;
         assertEquals("$" + Math.round(perMetre * detail.vehicleCount) + " approx.",
@@ -207,6 +211,11 @@ public class OpportunitiesTest extends FleteTestBase {
         host.runUntilTop(HomeActivity.class, 3000);
         host.run(500);
         assertEquals(1, scheduled.getAdapter().getItemCount());
+
+        // The drawer's Home item opens the dashboard.
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        host.run(300);
+        assertTrue(current(home) instanceof HomeFragment);
     }
 
     @Test

@@ -42,6 +42,12 @@ public class SignUpTest extends FleteTestBase {
         type(signUp, R.id.re_password, "secret23");
         assertEquals(signUp.getString(R.string.password_do_not_match), submit(signUp, R.id.tiPassword));
         type(signUp, R.id.re_password, "secret22");
+        type(signUp, R.id.reg_email, "driver@example.com");
+        signUp.signUpButton.performClick();
+        awaitReply();
+        assertEquals("This e-mail is already registered", ShadowToast.getTextOfLatestToast());
+        assertSame(signUp, host.top());
+        type(signUp, R.id.reg_email, email);
         signUp.signUpButton.performClick();
 
         VerifyOtpActivity verify = host.runUntilTop(VerifyOtpActivity.class, 5000);
