@@ -12,11 +12,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.PowerManager;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.go.flet.AppController;
 import com.go.flet.BuildConfig;
-import com.go.flet.FleteTestBase;
+import com.go.flet.DriverTestBase;
 import com.go.flet.R;
 import com.go.flet.eventbus.EventInstantRequestReceived;
 import com.go.flet.eventbus.GlobalBus;
@@ -29,7 +28,6 @@ import com.google.firebase.firestore.ListenerRegistration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSettings;
@@ -42,7 +40,7 @@ import java.util.Map;
 import standin.backend.Model;
 
 /** On duty, an instant request reaches the driver; the driver accepts, rejects or lets it expire. */
-public class InstantRequestTest extends FleteTestBase {
+public class InstantRequestTest extends DriverTestBase {
 
     private Model.User driver;
     private Model.Request request;
@@ -82,7 +80,7 @@ public class InstantRequestTest extends FleteTestBase {
 
     private void toggleDuty(HomeActivity home) {
         home.dutySwitch.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm(DialogInterface.BUTTON_POSITIVE);
     }
 
     private void offer(String extraStops, long millis) {

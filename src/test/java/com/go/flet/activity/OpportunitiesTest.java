@@ -19,14 +19,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.go.flet.AppController;
-import com.go.flet.FleteTestBase;
+import com.go.flet.DriverTestBase;
 import com.go.flet.LocationService;
 import com.go.flet.R;
 import com.go.flet.fragments.BudgetListFragment;
@@ -57,7 +55,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import standin.backend.Model;
 
 /** Opportunities, budgets and my moves, from the driver's home screen. */
-public class OpportunitiesTest extends FleteTestBase {
+public class OpportunitiesTest extends DriverTestBase {
 
     private static final DateTimeFormatter SERVER = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** A second stop going on from the first one's end. */
@@ -108,7 +106,7 @@ public class OpportunitiesTest extends FleteTestBase {
         Model.Request later = request(3);
         OpportunityDetailActivity commerce = tap(rows, 0, OpportunityDetailActivity.class);
         commerce.binding.btnAcceptTrip.performClick();
-        confirm();
+        confirm(DialogInterface.BUTTON_POSITIVE);
         host.runUntil(() -> commerce.binding.rlBudgetSuccess.isShown(), 3000);
         host.pressBack();
         host.runUntil(() -> list.requests.size() == 1 && list.requests.get(0).getId().equals(later.id), 3000);
@@ -188,7 +186,7 @@ public class OpportunitiesTest extends FleteTestBase {
         assertEquals("$15000", detail.binding.price.getText().toString());
         assertFalse(detail.binding.btnChat.isShown());
         detail.binding.btnAcceptTrip.performClick();
-        confirm();
+        confirm(DialogInterface.BUTTON_POSITIVE);
         host.runUntil(() -> detail.binding.rlBudgetSuccess.isShown(), 3000);
         assertEquals("Work accepted", detail.binding.tvSuccessTitle.getText().toString());
         assertEquals(driver().id, commerce.driverId);
@@ -205,7 +203,7 @@ public class OpportunitiesTest extends FleteTestBase {
         PowerManager power = (PowerManager) host.app().getSystemService(Context.POWER_SERVICE);
         shadowOf(power).setIgnoringBatteryOptimizations(host.app().getPackageName(), true);
         tap(scheduled, 0, OpportunityDetailActivity.class).binding.btnStartTrip.performClick();
-        confirm();
+        confirm(DialogInterface.BUTTON_POSITIVE);
         host.runUntilTop(TripDetailsActivity.class, 3000);
         host.pressBack();
         host.runUntilTop(HomeActivity.class, 3000);
@@ -215,7 +213,7 @@ public class OpportunitiesTest extends FleteTestBase {
         // The drawer's Home item opens the dashboard.
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
         host.run(300);
-        assertTrue(current(home) instanceof HomeFragment);
+        assertTrue(shown(home) instanceof HomeFragment);
     }
 
     @Test
@@ -228,7 +226,7 @@ public class OpportunitiesTest extends FleteTestBase {
 
         OpportunityDetailActivity detail = tap(scheduled, 0, OpportunityDetailActivity.class);
         detail.binding.btnStartTrip.performClick();
-        confirm();
+        confirm(DialogInterface.BUTTON_POSITIVE);
         TripDetailsActivity trip = host.runUntilTop(TripDetailsActivity.class, 3000);
         assertEquals(first.id, trip.request.getId());
         assertEquals("1", first.status);
@@ -284,7 +282,7 @@ public class OpportunitiesTest extends FleteTestBase {
         budget(request, "12000");
         Model.Budget withdrawn = budget(request(2), "14000");
         HomeActivity home = openMenu(R.id.nav_budgets);
-        RecyclerView rows = ((BudgetListFragment) current(home)).binding.rvBudgets;
+        RecyclerView rows = ((BudgetListFragment) shown(home)).binding.rvBudgets;
         host.runUntil(() -> rows.getChildCount() == 2, 3000);
         List<String> card = List.of("Carla Customer", "Pickup truck", "$12000", local(request, "dd/MM/yyyy"), local(request, "HH:mm"));
         assertTrue(AppHost.texts(rows.getChildAt(0)).containsAll(card));
@@ -364,13 +362,8 @@ public class OpportunitiesTest extends FleteTestBase {
         return home;
     }
 
-    private Fragment current(HomeActivity home) {
-        NavHostFragment nav = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return nav.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private RecyclerView moves(HomeActivity home, int page) {
-        MyMovesFragment myMoves = (MyMovesFragment) current(home);
+        MyMovesFragment myMoves = (MyMovesFragment) shown(home);
         host.runUntil(() -> ((MovesFragment) myMoves.fragments.get(page)).binding != null, 3000);
         return ((MovesFragment) myMoves.fragments.get(page)).binding.rvMoves;
     }
@@ -379,10 +372,6 @@ public class OpportunitiesTest extends FleteTestBase {
         host.runUntil(() -> rows.getChildCount() > row, 3000);
         rows.getChildAt(row).performClick();
         return host.runUntilTop(screen, 3000);
-    }
-
-    private void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private AlertDialog sendBudget(OpportunityDetailActivity detail, String amount) {
