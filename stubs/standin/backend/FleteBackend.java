@@ -34,7 +34,7 @@ import standin.backend.Model.*;
  * mean something to the app come as HTTP errors with an ErrorResponse body: 401 no valid bearer
  * token, a wrong password (login), an e-mail already registered (signUp) or an amount of 0 or
  * less (sendBudget); 406 e-mail not verified (login, signUp), 421 driver not verified
- * (sendBudget), 404 a budget it no longer has (viewBudget).
+ * (sendBudget), 404 a budget it no longer has (viewBudget); 503 any endpoint put in unavailable.
  *
  * Seed data (vehicle capacities, config, chat suggestions, a verified driver driver@example.com
  * with password "secret1" and a customer customer@example.com) is read from the class path at
@@ -64,6 +64,8 @@ public class FleteBackend {
     public final List<ChatSuggestion> suggestions = new ArrayList<>();
     /** Uploaded files by name. */
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
+    /** Endpoints that answer 503, as they do while the server is down. */
+    public final Set<String> unavailable = ConcurrentHashMap.newKeySet();
 
     private final Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
     private final SecureRandom random = new SecureRandom();
@@ -283,6 +285,9 @@ public class FleteBackend {
             int code = 200;
             JsonObject reply;
             try {
+                if (unavailable.contains(last)) {
+                    throw new HttpFailure(503, "The service is unavailable, please try again later");
+                }
                 synchronized (this) {
                     reply = handle(last, new Call(form, token));
                 }

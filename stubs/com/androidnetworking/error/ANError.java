@@ -28,6 +28,13 @@ public class ANError extends Exception {
     }
 
     /**
+     * An error with no reply, such as a reply that could not be parsed.
+     */
+    public ANError(Throwable cause) {
+        this(0, null, null, cause);
+    }
+
+    /**
      * The HTTP status of the reply, or 0 when no reply arrived.
      */
     public int getErrorCode() {

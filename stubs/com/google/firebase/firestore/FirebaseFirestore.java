@@ -26,6 +26,7 @@ public class FirebaseFirestore {
     private final Map<String, Map<String, Object>> documents = new HashMap<>();
     private final Map<String, List<Registration>> listeners = new HashMap<>();
     private FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().build();
+    private boolean used;
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
@@ -35,15 +36,18 @@ public class FirebaseFirestore {
     }
 
     /**
-     * Accepted at any time here. The real database refuses settings once it has been used; a
-     * store that lives in memory has nothing to reconfigure, and persistence makes no difference
-     * to it.
+     * As the real database does, other settings are refused once the instance has been used (the
+     * same ones again are accepted). Persistence makes no difference to a store in memory.
      */
     public synchronized void setFirestoreSettings(FirebaseFirestoreSettings settings) {
+        if (used && !this.settings.equals(settings)) {
+            throw new IllegalStateException("FirebaseFirestore has already been started and its settings can no longer be changed.");
+        }
         this.settings = settings;
     }
 
-    public CollectionReference collection(String collectionPath) {
+    public synchronized CollectionReference collection(String collectionPath) {
+        used = true;
         return new CollectionReference(this, collectionPath);
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Cloud Firestore's settings (com.google.firebase.firestore.FirebaseFirestoreSettings).
- * The in-memory store of this stand-in keeps them but has nothing they change.
+ * The in-memory store of this stand-in keeps them, and compares them when they are set again, but
+ * has nothing they change.
  */
 package com.google.firebase.firestore;
 
@@ -10,6 +11,16 @@ public final class FirebaseFirestoreSettings {
 
     private FirebaseFirestoreSettings(Builder builder) {
         this.persistenceEnabled = builder.persistenceEnabled;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FirebaseFirestoreSettings && ((FirebaseFirestoreSettings) other).persistenceEnabled == persistenceEnabled;
+    }
+
+    @Override
+    public int hashCode() {
+        return Boolean.hashCode(persistenceEnabled);
     }
 
     public static final class Builder {

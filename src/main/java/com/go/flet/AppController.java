@@ -371,9 +371,11 @@ public class AppController extends Application implements Application.ActivityLi
                 @Override
                 public void onSuccess(HashMap<String, String> result) {
                     String key = result.get(getString(R.string.fleter_android_ably_key));
-                    // If the key is missing, creation fails, or the config fetch fails, the
-                    // listener is never called.
-                    if (key != null) {
+                    // If the key is missing, the listener is never called. A caller whose fetch
+                    // ended after another's gets the client that one made.
+                    if (ablyRealtime != null) {
+                        listener.onSuccess(ablyRealtime);
+                    } else if (key != null) {
                         try {
                             ablyClientOptions = new ClientOptions(key);
                             // Requires a logged-in user, whose id becomes the realtime client id.
@@ -382,13 +384,14 @@ public class AppController extends Application implements Application.ActivityLi
                             listener.onSuccess(ablyRealtime);
                         } catch (AblyException e) {
                             e.printStackTrace();
+                            listener.onFailure(e.getMessage());
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(@Nullable String error) {
-
+                    listener.onFailure(error);
                 }
             });
         }
@@ -439,8 +442,9 @@ public class AppController extends Application implements Application.ActivityLi
         activityStack.remove(activity);
 
         // When the last activity goes while a trip is in progress, trip details reopen with "pip"
-        // set. The destroyed activity's context is used to start them.
-        if (activityStack.isEmpty()) {
+        // set, unless it is only being recreated for a configuration change such as a rotation.
+        // The destroyed activity's context is used to start them.
+        if (activityStack.isEmpty() && !activity.isChangingConfigurations()) {
             if (AppController.getInstance().getWorkingTrip() != null) {
                 selectedRequest = AppController.getInstance().getWorkingTrip();
                 activity.startActivity(new Intent(activity, TripDetailsActivity.class).putExtra("pip", true));

@@ -115,6 +115,7 @@ public abstract class FleteTestBase {
             GlobalBus.getBus().unregister(AppController.getInstance());
         }
         GlobalBus.getBus().removeAllStickyEvents();
+        backend.unavailable.clear();
         AppController.loggedInUser = null;
         AppController.selectedRequest = null;
         AppController.selectedBudget = null;

@@ -112,7 +112,8 @@ public class FleteProfileActivity extends BaseActivity {
         // Remembers the capacity the user had on entry. saveVehicleDetails compares it with the
         // new choice to decide whether to leave the old push topic. It stays null when no vehicle
         // exists yet.
-        if (user != null && user.getFleteDetails() != null && user.getFleteDetails().getFleteVehicles() != null) {
+        if (user != null && user.getFleteDetails() != null && user.getFleteDetails().getFleteVehicles() != null
+                && user.getFleteDetails().getFleteVehicles().getVehicleCapacity() != null) {
             vehicleCapacityId = user.getFleteDetails().getFleteVehicles().getVehicleCapacity().getId();
         }
         binding.setFlete(user);
@@ -224,6 +225,8 @@ public class FleteProfileActivity extends BaseActivity {
                 Uri imageUri = UCrop.getOutput(data);
                 if (imageUri != null) {
                     imageUris.set(selectedImageIndex, imageUri);
+                    // The slot shows the new image instead of its server photo.
+                    imageUrls.remove(String.valueOf(selectedImageIndex));
                     imageAdapter.notifyDataSetChanged();
                     imageChanged = true;
                 }
@@ -481,11 +484,12 @@ public class FleteProfileActivity extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, years);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spModel.setAdapter(adapter);
-        // The stored model is selected only when it matches one of the listed years.
+        // The stored model is selected only when it matches one of the listed years. As for the
+        // vehicle type, the spinner's hint takes position 0.
         if (user.getFleteDetails() != null && user.getFleteDetails().getFleteVehicles() != null && user.getFleteDetails().getFleteVehicles().getModel() != null) {
             int pos = adapter.getPosition(user.getFleteDetails().getFleteVehicles().getModel());
             if (pos >= 0) {
-                binding.spModel.setSelection(pos);
+                binding.spModel.setSelection(pos + 1);
             }
         }
     }

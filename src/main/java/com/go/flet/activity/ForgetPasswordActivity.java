@@ -40,8 +40,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     emailField.setError(getString(R.string.please_enter_valid_email));
                     return;
                 }
-                // Validation uses the untrimmed text, so surrounding spaces fail the pattern check
-                // before the trimmed value is ever sent.
+                // Validation uses the trimmed text, the value that is sent, so surrounding spaces
+                // pass.
                 FleteNetworkHelper.getInstance(ForgetPasswordActivity.this).forgetPassword(emailField.getText().toString().trim(), 
                     new ForgetPasswordCallback(ForgetPasswordActivity.this)
                 );
@@ -55,7 +55,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     public boolean isValidEmail(EditText field) {
-        String text = field.getText().toString();
+        String text = field.getText().toString().trim();
         return !TextUtils.isEmpty(text) && Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
 

@@ -289,6 +289,12 @@ public class HomeActivity extends BaseActivity {
                             // Only "1" means on duty; any other value means off duty.
                             workingStatus = response.getUser().getFleteDetails().getWorkingStatus().equals("1");
                             setDutySwitchState(dutySwitch, workingStatus);
+                            // A user stored without flete details takes the server's.
+                            User stored = AppController.getLoggedInUser();
+                            if (stored.getFleteDetails() == null) {
+                                stored.setFleteDetails(response.getUser().getFleteDetails());
+                                AppController.setLoggedInUser(stored);
+                            }
                             updateWorkingStatus(workingStatus);
                         }
                         else{

@@ -57,6 +57,7 @@ import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.SetOptions;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.squareup.picasso.Picasso;
@@ -84,6 +85,7 @@ public class InstantRequestActivity extends BaseActivity implements View.OnClick
     public MediaPlayer alertPlayer;
     public Vibrator vibrator;
     public DocumentReference requestDocument;
+    public ListenerRegistration requestListener;
     public GoogleMap map;
     public KProgressHUD progressHud;
     public LatLngBounds.Builder boundsBuilder;
@@ -208,6 +210,9 @@ public class InstantRequestActivity extends BaseActivity implements View.OnClick
         // Without this, the looping sound and repeating vibration would continue after the screen
         // is gone.
         stopAlerts();
+        if (requestListener != null) {
+            requestListener.remove();
+        }
     }
 
     /**
@@ -229,13 +234,21 @@ public class InstantRequestActivity extends BaseActivity implements View.OnClick
         binding.btnRejectTrip.setOnClickListener(this);
 
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        // Firestore accepts settings only before the instance is first used. A call after that
-        // throws.
+        // Firestore accepts other settings only before the instance is first used. A call after
+        // that throws.
         FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build();
-        firestore.setFirestoreSettings(settings);
+        try {
+            firestore.setFirestoreSettings(settings);
+        } catch (IllegalStateException e) {
+            // Already used, by the duty service or an earlier request: its settings stay.
+        }
         // One document per on-duty fleter, keyed by the logged-in user's id.
         requestDocument = firestore.collection("onDutyFleters").document(AppController.getLoggedInUser().getId());
-        requestDocument.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        // A later request event replaces the listener, and onDestroy removes it.
+        if (requestListener != null) {
+            requestListener.remove();
+        }
+        requestListener = requestDocument.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {

@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements ParsedRequestListener
 
     public boolean isValidEmail(EditText emailEditTxt) {
         boolean isValid;
-        String emailStr = emailEditTxt.getText().toString();
+        String emailStr = emailEditTxt.getText().toString().trim();
 
         // Checking the entered email id is valid or not
         if (TextUtils.isEmpty(emailStr)) {

@@ -83,6 +83,8 @@ public class OpportunityListActivity extends BaseActivity {
 
             @Override
             public void onError(ANError anError) {
+                // Keeps the list shown and stops the refresh spinner.
+                showRequests(null);
             }
         });
     }

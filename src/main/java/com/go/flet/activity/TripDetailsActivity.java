@@ -563,9 +563,10 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
 
 
     public final void openNavigation() {
-        if (request == null)
+        // routeUrl is built only once the map is ready, by buildRouteAndMarkers. Until then a tap
+        // does nothing.
+        if (request == null || routeUrl == null)
             return;
-        // routeUrl is built only once the map is ready, by buildRouteAndMarkers.
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(routeUrl.toString()));
         startActivity(intent);
     }
@@ -616,9 +617,8 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
         switch (id) {
             case R.id.startedDot:
                 if (isOn) {
-                    // Starting is refused here only when no stop is loaded and another trip is
-                    // already in progress.
-                    if (currentLocation == null && AppController.getInstance().getWorkingTrip() != null) {
+                    // Starting a stop is refused while another trip is in progress.
+                    if (AppController.getInstance().getWorkingTrip() != null && !request.equals(AppController.getInstance().getWorkingTrip())) {
                         Toast.makeText(this, R.string.you_are_already_on_other_trip, Toast.LENGTH_SHORT).show();
                         if (isSwitch)
                             ((CompoundButton) button).setChecked(false);
@@ -662,7 +662,7 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
                         ((SwitchCompat) button).setChecked(!isOn);
                     suppressListener = false;
                     dialogInterface.dismiss();
-                }).create().show();
+                }).setCancelable(false).create().show();
     }
 
 
@@ -775,6 +775,6 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
                         ((SwitchCompat) button).setChecked(!isOn);
                     suppressListener = false;
                     dialogInterface.dismiss();
-                }).create().show();
+                }).setCancelable(false).create().show();
     }
 }

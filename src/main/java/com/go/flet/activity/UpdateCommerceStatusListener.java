@@ -24,8 +24,12 @@ public class UpdateCommerceStatusListener implements ParsedRequestListener<Succe
         }
     }
 
+    /**
+     * The trip is already started and tracked, so trip details open even so, with the first
+     * location still pending as on the server.
+     */
     @Override
     public void onError(ANError anError) {
-
+        InstantRequestActivity.openTripDetailsFor(statusListener.viewListener.acceptListener.activity, statusListener.request);
     }
 }

@@ -68,13 +68,16 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             MultipleLocationViewHolder stopLocationViewHolder = (MultipleLocationViewHolder) holder;
             stopLocationViewHolder.bind(shipment);
             // The last stop gets the red end icon and hides the connector view. Earlier stops hide
-            // the end icon and textView11.
+            // the end icon and textView11. A reused row shows again what the other case hid.
             if (position == locations.size() - 1) {
                 stopLocationViewHolder.binding.ivLocationIconEnd.setImageResource(R.drawable.ic_location_red);
+                stopLocationViewHolder.binding.ivLocationIconEnd.setVisibility(View.VISIBLE);
+                stopLocationViewHolder.binding.textView11.setVisibility(View.VISIBLE);
                 stopLocationViewHolder.binding.view.setVisibility(View.GONE);
             } else {
                 stopLocationViewHolder.binding.ivLocationIconEnd.setVisibility(View.GONE);
                 stopLocationViewHolder.binding.textView11.setVisibility(View.GONE);
+                stopLocationViewHolder.binding.view.setVisibility(View.VISIBLE);
             }
         }
 

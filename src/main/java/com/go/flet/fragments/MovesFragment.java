@@ -115,6 +115,9 @@ public class MovesFragment extends BaseFragment {
         if (requests.isEmpty()) {
             binding.tvNoData.setVisibility(View.VISIBLE);
             binding.rvMoves.setVisibility(View.GONE);
+        } else {
+            binding.tvNoData.setVisibility(View.GONE);
+            binding.rvMoves.setVisibility(View.VISIBLE);
         }
     }
 

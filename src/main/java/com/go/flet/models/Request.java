@@ -83,13 +83,14 @@ public class Request {
                             ContextCompat.getColor(AppController.getInstance(),
                                     R.color.colorAccent));
 
-            // With an empty url the view is left as it was, so the letter tile never shows on its
-            // own.
+            // With an empty url the letter tile is shown on its own.
             if (!TextUtils.isEmpty(url)) {
                 Picasso.get().load(url)
                         .placeholder(drawable)
                         .error(drawable)
                         .into(view);
+            } else {
+                view.setImageDrawable(drawable);
             }
         }
     }

@@ -61,7 +61,7 @@ public class User {
     /**
      * Binding adapter drawing a 200x200 round tile with the upper-cased first letter on a fixed
      * orange colour. The tile is used as both placeholder and error image. fullName needs at least
-     * one character. With an empty url the view is left unchanged.
+     * one character. With an empty url the tile is shown on its own.
      */
     @BindingAdapter({"imageUrl", "fullName"})
     public static void loadImage(ImageView view, String url, String fullName) {
@@ -77,6 +77,8 @@ public class User {
                     .placeholder(drawable)
                     .error(drawable)
                     .into(view);
+        } else {
+            view.setImageDrawable(drawable);
         }
     }
 

@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * Selectable vehicle capacity. toString returns the title, so any list that shows its string shows
  * the title.
@@ -68,7 +70,7 @@ public class VehicleCapacity {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hashCode(title);
     }
 
     @NonNull

@@ -45,7 +45,7 @@ import java.util.Map;
  * The dispatcher offers a request by writing its id to the document's "request" field together
  * with a "millisUntilFinished" countdown. The first snapshot carrying a new id fetches the request
  * (viewRequest), posts it as a sticky EventInstantRequestReceived, opens InstantRequestActivity and
- * shows notification 81, which that screen cancels when the offer ends. Further snapshots for the
+ * shows notification 81, which is cancelled when the offer ends. Further snapshots for the
  * same id only update the countdown there; once the fields are gone the same id may be offered
  * again.
  */
@@ -130,6 +130,8 @@ public class DutyService extends Service {
             String requestId = snapshot.getString("request");
             Long millisUntilFinished = snapshot.getLong("millisUntilFinished");
             if (TextUtils.isEmpty(requestId) || millisUntilFinished == null) {
+                // The offer ended: its notification goes, whether or not its screen is still open.
+                NotificationManagerCompat.from(this).cancel(INSTANT_NOTIFICATION_ID);
                 handledRequestId = null;
                 return;
             }

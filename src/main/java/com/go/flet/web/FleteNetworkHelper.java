@@ -71,6 +71,8 @@ public class FleteNetworkHelper {
      */
     public static KProgressHUD progressHud;
     public Context context;
+    /** The HTTP cache of createGetRequest, opened on its first call. */
+    private Cache httpCache;
     /**
      * Applies only to the read timeout. Connect and write timeouts keep OkHttp's 10-second
      * defaults.
@@ -590,12 +592,13 @@ public class FleteNetworkHelper {
                 String route = null;
                 try {
                     // getString throws when "response" is missing. The exception is caught and
-                    // printed, and the listener is then not called.
+                    // printed, and reaches the listener as an error.
                     route = response.getString("response");
                     listener.onResponse(route);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError(new ANError(e));
                 }
 
                 // Runs after both success and a caught failure, so a parse error still closes the
@@ -607,6 +610,10 @@ public class FleteNetworkHelper {
 
             @Override
             public void onError(ANError anError) {
+                if (getProgressHud() != null && getProgressHud().isShowing()) {
+                    getProgressHud().dismiss();
+                }
+                listener.onError(anError);
             }
         });
     }
@@ -1054,11 +1061,12 @@ public class FleteNetworkHelper {
     public void updateToken(final String token) {
         User user = AppController.getLoggedInUser();
         if (user != null) {
-            // Stays null when the user has no flete details or no vehicles. In that case no topic
-            // is subscribed after a successful reply.
+            // Stays null when the user has no flete details, no vehicles or no vehicle capacity.
+            // In that case no topic is subscribed after a successful reply.
             String residenceId = null;
             if (user.getFleteDetails() != null
-                    && user.getFleteDetails().getFleteVehicles() != null) {
+                    && user.getFleteDetails().getFleteVehicles() != null
+                    && user.getFleteDetails().getFleteVehicles().getVehicleCapacity() != null) {
                 residenceId = AppController.getLoggedInUser().getFleteDetails().getFleteVehicles().getVehicleCapacity().getId();
             }
 
@@ -1232,13 +1240,14 @@ public class FleteNetworkHelper {
 
     /**
      * Builds a new client for every call and sends params as form body fields. The logging
-     * interceptor runs at BODY level here, as it does for GET.
+     * interceptor runs at BASIC level here, as it does for GET and uploads, so that passwords and
+     * tokens in bodies and headers stay out of the logs.
      */
     public final ANRequest createPostRequest(HashMap<String, String> params, String baseUrl) {
         HashMap<String, String> headers = getHeaders();
 
         FirebaseLoggingInterceptor interceptor = new FirebaseLoggingInterceptor();
-        interceptor.setLevel(FirebaseLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(FirebaseLoggingInterceptor.Level.BASIC);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
@@ -1261,10 +1270,14 @@ public class FleteNetworkHelper {
     public final ANRequest createGetRequest(HashMap<String, String> params, String baseUrl) {
         File httpCacheDirectory = new File(AppController.getInstance().getCacheDir(), "http-cache");
         int cacheSize = 50 * 1024 * 1024; // 50 MiB
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        // One cache for every GET: two open caches on the same directory would clash.
+        if (httpCache == null) {
+            httpCache = new Cache(httpCacheDirectory, cacheSize);
+        }
+        Cache cache = httpCache;
 
         FirebaseLoggingInterceptor interceptor = new FirebaseLoggingInterceptor();
-        interceptor.setLevel(FirebaseLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(FirebaseLoggingInterceptor.Level.BASIC);
 
         // CacheInterceptor is a network interceptor, so it sees responses from the network before
         // OkHttp's cache stores them. The logging interceptor is an application interceptor, so it
@@ -1289,7 +1302,7 @@ public class FleteNetworkHelper {
 
     /**
      * Every file in fileList is sent under the same part name path; both callers use "image[]".
-     * Logging here is at BASIC level rather than BODY.
+     * Logging here is at BASIC level, as for every request.
      */
     public final ANRequest createUploadRequestWithFileList(HashMap<String, String> params, String baseUrl, String path, List<File> fileList) {
         HashMap<String, String> headers = getHeaders();

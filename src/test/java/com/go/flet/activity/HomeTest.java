@@ -84,6 +84,20 @@ public class HomeTest extends DriverTestBase {
     }
 
     @Test
+    public void aDriverStoredWithoutDetailsTakesTheServersWithTheDutyStatus() {
+        Model.User nora = backend.createDriver("details@example.com", "Nora Details", "secret15", "2");
+        Model.FleteDetails details = nora.fleteDetails;
+        nora.fleteDetails = null;
+        logIn("details@example.com", "secret15", FleteProfileActivity.class);
+        HomeActivity home = (HomeActivity) host.stack.get(host.stack.size() - 2).get();
+        // Meanwhile the server has her details; they come with the duty status.
+        nora.fleteDetails = details;
+        allowOverlay(home);
+        host.runUntil(() -> home.dutyMenuItem.isVisible(), 3000);
+        assertEquals("0", AppController.getLoggedInUser().getFleteDetails().getWorkingStatus());
+    }
+
+    @Test
     public void dashboardSendsTheLastLocationAndShowsTheWorkingTrip() {
         Context app = host.app();
         Location location = new Location(LocationManager.GPS_PROVIDER);

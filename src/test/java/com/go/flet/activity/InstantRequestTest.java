@@ -42,6 +42,10 @@ import standin.backend.Model;
 /** On duty, an instant request reaches the driver; the driver accepts, rejects or lets it expire. */
 public class InstantRequestTest extends DriverTestBase {
 
+    /** A second stop after the offer's first. */
+    private static final String NEXT_STOP = "[{\"start_full_address\": \"Av. Santa Fe 3000\", \"start_latitude\": \"-34.5889\", \"start_longitude\": \"-58.4100\","
+            + " \"end_full_address\": \"Av. Cabildo 2000\", \"end_latitude\": \"-34.5600\", \"end_longitude\": \"-58.4560\"}]";
+
     private Model.User driver;
     private Model.Request request;
     private DocumentSnapshot duty;
@@ -129,6 +133,17 @@ public class InstantRequestTest extends DriverTestBase {
         assertTrue(shadowOf(screen.vibrator).isCancelled());
         assertNull(request.driverId);
 
+        // The next offer opens a new screen; the closed one no longer listens.
+        String closedText = screen.binding.btnAcceptTrip.getText().toString();
+        host.runUntil(() -> duty.getString("request") == null, 3000);
+        backend.requests.remove(request.id);
+        offer(null, 50000);
+        InstantRequestActivity next = host.runUntilTop(InstantRequestActivity.class, 5000);
+        host.runUntil(() -> next.binding.btnAcceptTrip.getText().toString().startsWith("Accept 00:4"), 3000);
+        assertEquals(closedText, screen.binding.btnAcceptTrip.getText().toString());
+        next.binding.btnRejectTrip.performClick();
+        host.runUntilTop(HomeActivity.class, 2000);
+
         toggleDuty(home);
         host.runUntil(() -> host.service(DutyService.class) == null && duty.getString("uid") == null, 5000);
     }
@@ -136,8 +151,7 @@ public class InstantRequestTest extends DriverTestBase {
     @Test
     public void acceptRunsTheChainToTripDetails() {
         HomeActivity home = goOnDuty();
-        offer("[{\"start_full_address\": \"Av. Santa Fe 3000\", \"start_latitude\": \"-34.5889\", \"start_longitude\": \"-58.4100\","
-                + " \"end_full_address\": \"Av. Cabildo 2000\", \"end_latitude\": \"-34.5600\", \"end_longitude\": \"-58.4560\"}]", 30000);
+        offer(NEXT_STOP, 30000);
         InstantRequestActivity screen = host.runUntilTop(InstantRequestActivity.class, 5000);
         screen.binding.btnAcceptTrip.performClick();
         TripDetailsActivity trip = host.runUntilTop(TripDetailsActivity.class, 5000);
@@ -150,6 +164,19 @@ public class InstantRequestTest extends DriverTestBase {
         assertEquals(R.id.nav_my_moves, home.navController.getCurrentDestination().getId());
         host.runUntil(() -> duty.getString("request") == null, 3000);
         assertNull(notifications().getNotification(81));
+    }
+
+    @Test
+    public void acceptOpensTripDetailsEvenWhenTheFirstStopFailsToStart() {
+        goOnDuty();
+        offer(NEXT_STOP, 30000);
+        InstantRequestActivity screen = host.runUntilTop(InstantRequestActivity.class, 5000);
+        backend.unavailable.add("updateCommerceStatus");
+        screen.binding.btnAcceptTrip.performClick();
+        TripDetailsActivity trip = host.runUntilTop(TripDetailsActivity.class, 5000);
+        assertEquals("1", request.status);
+        assertEquals("0", request.location.get(0).status);
+        assertEquals("0", trip.request.getRequestLocation().get(0).getStatus());
     }
 
     @Test

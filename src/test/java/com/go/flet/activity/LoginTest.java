@@ -1,6 +1,7 @@
 package com.go.flet.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import com.go.flet.R;
 import com.go.flet.models.User;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Logging in with e-mail and password from the login screen. */
@@ -53,5 +55,9 @@ public class LoginTest extends FleteTestBase {
         User stored = AppController.getLoggedInUser();
         assertEquals("late.driver@example.com", stored.getEmail());
         assertTrue(backend.userByEmail("late.driver@example.com").tokens.contains(stored.getToken()));
+        // The calls are logged without their password and token.
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("secret22") || line.msg.contains(stored.getToken()));
+        }
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.go.flet.AppController;
 import com.go.flet.DriverTestBase;
 import com.go.flet.LocationService;
@@ -80,6 +81,12 @@ public class OpportunitiesTest extends DriverTestBase {
     public void opportunityListShowsOpenRequestsOfTheVehicleAndDropsAnsweredOnes() {
         OpportunityListActivity list = openOpportunities();
         host.runUntil(() -> list.binding.tvNoData.isShown(), 3000);
+        // While the server is down, a pull to refresh ends with its message.
+        backend.unavailable.add("getRequestList");
+        pullToRefresh(list.binding.swRefresh);
+        host.runUntil(() -> !list.binding.swRefresh.isRefreshing(), 3000);
+        assertEquals("The service is unavailable, please try again later", ShadowToast.getTextOfLatestToast());
+        backend.unavailable.clear();
 
         request(1, "locations", NEXT_STOP);
         request(2, "commerce_price", "15000");
@@ -132,6 +139,8 @@ public class OpportunitiesTest extends DriverTestBase {
         assertEquals(metres, detail.vehicleCount, 1);
         List<String> sheet = AppHost.texts(detail.binding.rlOpportunityDetails);
         assertTrue(sheet.containsAll(List.of("Carla Customer", local(far, "dd/MM/yyyy"), local(far, "HH:mm"), "3", "Piano", "Pickup truck")));
+        // The customer has no picture: the letter tile stands in.
+        assertTrue(detail.binding.circleImageView3.getDrawable() instanceof TextDrawable);
         assertFalse(detail.binding.price.isShown());
         assertEquals(2, detail.binding.rvLocations.getChildCount());
 

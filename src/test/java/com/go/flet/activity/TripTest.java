@@ -24,13 +24,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.go.flet.AppController;
-import com.go.flet.FleteTestBase;
+import com.go.flet.DriverTestBase;
 import com.go.flet.LocationService;
 import com.go.flet.R;
 import com.go.flet.eventbus.EventRequestChange;
 import com.go.flet.eventbus.EventRequestRemoved;
 import com.go.flet.eventbus.GlobalBus;
 import com.go.flet.fragments.MovesFragment;
+import com.go.flet.fragments.MyMovesFragment;
 import com.go.flet.models.User;
 import com.go.flet.utils.Preferences;
 import com.google.android.gms.maps.model.Marker;
@@ -41,6 +42,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -55,7 +57,7 @@ import okhttp3.OkHttpClient;
 import standin.backend.Model;
 
 /** Running a trip: its details, the status steps, several stops, cancelling, picture-in-picture. */
-public class TripTest extends FleteTestBase {
+public class TripTest extends DriverTestBase {
 
     private static int customers;
     private final List<String> made = new ArrayList<>();
@@ -66,12 +68,18 @@ public class TripTest extends FleteTestBase {
         made.forEach(backend.requests::remove);
     }
 
-    /**
-     * Logs the driver in; a new customer's published request with the given number of stops gets
-     * the driver's budget, which the customer accepts. Returns the home screen.
-     */
+    /** Logs the driver in and gives the driver a trip with the given number of stops. */
     private HomeActivity assignedTrip(int stops) throws Exception {
         HomeActivity home = logIn("driver@example.com", "secret1");
+        assign(stops);
+        return home;
+    }
+
+    /**
+     * A new customer's published request with the given number of stops gets the driver's budget,
+     * which the customer accepts.
+     */
+    private void assign(int stops) throws Exception {
         Model.User customer = backend.createCustomer("trip" + (++customers) + "@example.com", "Tina Trip");
         Map<String, String> p = new HashMap<>(stop(0));
         p.put("date_time", LocalDateTime.now(ZoneOffset.UTC).plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
@@ -89,7 +97,6 @@ public class TripTest extends FleteTestBase {
                 .post(new FormBody.Builder().add("request_id", trip.id).add("amount", "12000").build()).build())
                 .execute().body().string();
         backend.acceptBudget(new Gson().fromJson(reply, Map.class).get("response").toString());
-        return home;
     }
 
     private static Map<String, String> stop(int i) {
@@ -97,15 +104,15 @@ public class TripTest extends FleteTestBase {
                 "end_full_address", "To " + i, "end_latitude", "-34.7" + i, "end_longitude", "-58.4" + i);
     }
 
-    /** My moves (the drawer's item), the assigned request's row. */
-    private OpportunityDetailActivity openMove(HomeActivity home) {
+    /** My moves (the drawer's item), the assigned request's row, and the screen it opens. */
+    private <T extends Activity> T openMove(HomeActivity home, Class<T> screen) {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_moves, 0);
         host.runUntil(() -> row(home) >= 0, 5000);
         RecyclerView list = home.findViewById(R.id.rvMoves);
         list.scrollToPosition(row(home));
         host.run(100);
         list.findViewHolderForAdapterPosition(row(home)).itemView.performClick();
-        return host.runUntilTop(OpportunityDetailActivity.class, 3000);
+        return host.runUntilTop(screen, 3000);
     }
 
     /** The trip's row among the scheduled moves shown, -1 until it is there. */
@@ -124,7 +131,7 @@ public class TripTest extends FleteTestBase {
     private TripDetailsActivity startTrip(int stops) throws Exception {
         PowerManager power = (PowerManager) host.app().getSystemService(Context.POWER_SERVICE);
         shadowOf(power).setIgnoringBatteryOptimizations(host.app().getPackageName(), true);
-        openMove(assignedTrip(stops)).binding.btnStartTrip.performClick();
+        openMove(assignedTrip(stops), OpportunityDetailActivity.class).binding.btnStartTrip.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         return host.runUntilTop(TripDetailsActivity.class, 3000);
     }
@@ -231,11 +238,21 @@ public class TripTest extends FleteTestBase {
         assertTrue(reopened.getIntent().getBooleanExtra("pip", false));
         assertEquals(trip.id, reopened.request.getId());
         assertTrue(reopened.isInPictureInPictureMode());
+
+        // Turning the device recreates the screen; no second one opens.
+        host.stack.get(0).recreate();
+        host.settle();
+        assertEquals(1, host.stack.size());
     }
 
     @Test
     public void onlyAPendingTripOffersCancelAndCancelsAfterConfirming() throws Exception {
-        openMove(assignedTrip(1));
+        String driverId = backend.userByEmail("driver@example.com").id;
+        synchronized (backend) {
+            backend.requests.values().removeIf(r -> driverId.equals(r.driverId));
+        }
+        HomeActivity home = assignedTrip(1);
+        openMove(home, OpportunityDetailActivity.class);
         host.pressBack();
         // No screen opens trip details for a pending move (My moves opens the move itself), so
         // they are opened here as the app opens them: on the move selected last.
@@ -249,6 +266,25 @@ public class TripTest extends FleteTestBase {
         assertEquals(View.GONE, details.binding.btnNextStatus.getVisibility());
         assertFalse(details.binding.startedDot.isEnabled());
         assertEquals(trip.id, GlobalBus.getBus().getStickyEvent(EventRequestRemoved.class).getRequest().getId());
+        // The previous moves, empty until now, show the cancelled trip.
+        MovesFragment previous = (MovesFragment) ((MyMovesFragment) shown(home)).fragments.get(1);
+        assertEquals(View.VISIBLE, previous.binding.rvMoves.getVisibility());
+        assertEquals(View.GONE, previous.binding.tvNoData.getVisibility());
+    }
+
+    @Test
+    public void aStopOfAnotherTripDoesNotStartWhileATripRuns() throws Exception {
+        startTrip(1);
+        host.pressBack();
+        HomeActivity home = host.runUntilTop(HomeActivity.class, 3000);
+        // A second trip with two stops, started elsewhere, so that My moves opens its details.
+        assign(2);
+        trip.status = "1";
+        TripDetailsActivity other = openMove(home, TripDetailsActivity.class);
+        other.binding.btnNextStatus.performClick();
+        assertEquals(other.getString(R.string.you_are_already_on_other_trip), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0", trip.location.get(0).status);
     }
 
     /** The device gets a GPS fix; the app sends it to the backend. */

@@ -40,6 +40,15 @@ public class DeviceTokenTest extends FleteTestBase {
         assertEquals("push-3", Preferences.getGlobalInstance().getValue(host.app(), "token", null));
     }
 
+    @Test
+    public void aVehicleWithoutCapacityStillSendsTheToken() {
+        User vic = backend.createDriver("capacity@example.com", "Vic Capacity", "secret16", "2");
+        vic.fleteDetails.fleteVehicles.vehicleCapacity = null;
+        Preferences.getGlobalInstance().put(host.app(), "token", "push-4");
+        logIn("capacity@example.com", "secret16");
+        host.runUntil(() -> "push-4".equals(vic.pushToken), 5000);
+    }
+
     private String userToken() {
         return Preferences.getInstance().getValue(host.app(), "token", null);
     }
