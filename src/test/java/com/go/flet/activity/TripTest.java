@@ -247,6 +247,7 @@ public class TripTest extends DriverTestBase {
 
     @Test
     public void onlyAPendingTripOffersCancelAndCancelsAfterConfirming() throws Exception {
+        // The driver starts with no previous moves.
         String driverId = backend.userByEmail("driver@example.com").id;
         synchronized (backend) {
             backend.requests.values().removeIf(r -> driverId.equals(r.driverId));
