@@ -40,7 +40,7 @@ import standin.backend.Model.*;
  * with password "secret1" and a customer customer@example.com) is read from the class path at
  * /standin/backend/seed.json. Dates are UTC "yyyy-MM-dd HH:mm:ss"; ids are strings.
  *
- * addRequest/updateRequest ("k") take, besides the fields the app sends, these optional ones:
+ * addRequest/updateRequest take, besides the fields the app sends, these optional ones:
  * vehicle_capacity_id (required capacity, the first seed capacity when absent), employee_count,
  * request_notes, commerce_price (makes a fixed-price request), instant_price (makes an instant
  * request), and locations: a JSON array of further stops after the first, each an object with the

@@ -135,7 +135,7 @@ public class FleteNetworkHelper {
         params.put("budget_id", AppController.selectedBudget.getId());
         params.put("request_id", AppController.selectedBudget.getRequest().getId());
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().o);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().acceptBudget);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -155,7 +155,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("request_id", requestId);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().E);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().acceptCommerce);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -175,7 +175,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("request_id", requestId);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().F);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().acceptInstant);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -195,7 +195,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("status", "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().r);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().acceptTerms);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -227,7 +227,7 @@ public class FleteNetworkHelper {
             params.put("flete_vehicle_id", vehicle.getId());
         }
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().y);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().addFleteVehicle);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -269,7 +269,7 @@ public class FleteNetworkHelper {
         params.put("start_full_address", rl.getStartFullAddress());
         params.put("end_full_address", rl.getEndFullAddress());
 
-        ANRequest request1 = createPostRequest(params, WebConstants.getInstance().k);
+        ANRequest request1 = createPostRequest(params, WebConstants.getInstance().addRequest);
         request1.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -301,7 +301,7 @@ public class FleteNetworkHelper {
             fileList.add(new File(CommonUtils.getRealPathFromUri(uri)));
         }
 
-        ANRequest request1 = createUploadRequestWithFileList(params, WebConstants.getInstance().l, "image[]", fileList);
+        ANRequest request1 = createUploadRequestWithFileList(params, WebConstants.getInstance().addRequestImages, "image[]", fileList);
         request1.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -330,7 +330,7 @@ public class FleteNetworkHelper {
                 filelist.add(new File(CommonUtils.getRealPathFromUri(uri)));
         }
 
-        ANRequest request1 = createUploadRequestWithFileList(params, WebConstants.getInstance().z, "image[]", filelist);
+        ANRequest request1 = createUploadRequestWithFileList(params, WebConstants.getInstance().addVehicleImages, "image[]", filelist);
         request1.getAsObject(VehicleImagesListResponse.class, new ResponseHandler<VehicleImagesListResponse>(progressHud) {
             @Override
             public void onResponse(VehicleImagesListResponse response) {
@@ -357,7 +357,7 @@ public class FleteNetworkHelper {
         params.put("device_type", "0");
         params.put("auth_provider", provider);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().b);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().authenticate);
         loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
@@ -391,7 +391,7 @@ public class FleteNetworkHelper {
             params.put("phone", phone);
         }
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().b);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().authenticate);
         loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
@@ -412,7 +412,7 @@ public class FleteNetworkHelper {
         params.put("old_password", password);
         params.put("new_password", newPassword);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().h);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().changePassword);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -436,7 +436,7 @@ public class FleteNetworkHelper {
         params.put("email", email);
         params.put("user_type", "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().c);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().forgetPassword);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -459,7 +459,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("status", "0");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().n);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().getBudgetList);
         loginRequest.getAsObject(BudgetListApi.class, new ResponseHandler<BudgetListApi>(progressHud) {
             @Override
             public void onResponse(BudgetListApi response) {
@@ -483,7 +483,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("key", TextUtils.join(",", keys));
 
-        createPostRequest(params, WebConstants.getInstance().g).getAsObject(AppConfigApi.class, new ResponseHandler<AppConfigApi>(progressHud) {
+        createPostRequest(params, WebConstants.getInstance().getConfiguration).getAsObject(AppConfigApi.class, new ResponseHandler<AppConfigApi>(progressHud) {
             @Override
             public void onResponse(AppConfigApi response) {
                 super.onResponse(response);
@@ -502,7 +502,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("to_uid", uId);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().J);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().getMessageList);
         loginRequest.getAsObject(MessageListApi.class, new ResponseHandler<MessageListApi>(progressHud) {
             @Override
             public void onResponse(MessageListApi response) {
@@ -535,7 +535,7 @@ public class FleteNetworkHelper {
             params.put("vehicle_capacity_id", AppController.getLoggedInUser().getFleteDetails().getFleteVehicles().getVehicleCapacity().getId());
         }
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().i);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().getRequestList);
         loginRequest.getAsObject(RequestListApi.class, new ResponseHandler<RequestListApi>(progressHud) {
             @Override
             public void onResponse(RequestListApi response) {
@@ -560,7 +560,7 @@ public class FleteNetworkHelper {
         params.put("is_accepted", "1");
         params.put("date_search", isPast ? "0" : "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().i);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().getRequestList);
         loginRequest.getAsObject(RequestListApi.class, new ResponseHandler<RequestListApi>(progressHud) {
             @Override
             public void onResponse(RequestListApi response) {
@@ -585,7 +585,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("request_id", requestId);
 
-        ANRequest loginRequest = createGetRequest(params, WebConstants.getInstance().m);
+        ANRequest loginRequest = createGetRequest(params, WebConstants.getInstance().getRoute);
         loginRequest.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
@@ -628,7 +628,7 @@ public class FleteNetworkHelper {
         params.put("category_id", AppController.getLoggedInUser().getUserType());
         params.put("lang", locale.getLanguage());
 
-        createPostRequest(params, WebConstants.getInstance().K).getAsObject(ChatSuggestionListApi.class, new ResponseHandler<ChatSuggestionListApi>(progressHud) {
+        createPostRequest(params, WebConstants.getInstance().getSuggestionList).getAsObject(ChatSuggestionListApi.class, new ResponseHandler<ChatSuggestionListApi>(progressHud) {
             @Override
             public void onResponse(ChatSuggestionListApi response) {
                 super.onResponse(response);
@@ -650,7 +650,7 @@ public class FleteNetworkHelper {
     public void getVehicleCapacities(final ParsedRequestListener<List<VehicleCapacity>> listener) {
         HashMap<String, String> params = new HashMap<>();
 
-        createPostRequest(params, WebConstants.getInstance().j).getAsObject(VehicleCapacityApi.class, new ResponseHandler<VehicleCapacityApi>(progressHud) {
+        createPostRequest(params, WebConstants.getInstance().getVehicleCapacities).getAsObject(VehicleCapacityApi.class, new ResponseHandler<VehicleCapacityApi>(progressHud) {
             @Override
             public void onResponse(VehicleCapacityApi response) {
                 super.onResponse(response);
@@ -675,7 +675,7 @@ public class FleteNetworkHelper {
             HashMap<String, String> params = new HashMap<>();
             params.put("device_id", androidId);
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().t);
+            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().logOut);
             loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
                 @Override
                 public void onResponse(SuccessResponse response) {
@@ -701,7 +701,7 @@ public class FleteNetworkHelper {
         params.put("user_type", "1");
         params.put("password", password);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().a);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().login);
         loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
@@ -725,7 +725,7 @@ public class FleteNetworkHelper {
         params.put("request_id", AppController.selectedRequest.getId());
         params.put("published", "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().B);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().publishRequest);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -748,7 +748,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("budget_id", AppController.selectedBudget.getId());
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().p);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().rejectBudget);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -769,7 +769,7 @@ public class FleteNetworkHelper {
         params.put("request_id", requestId);
         params.put("amount", budget);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().w);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().sendBudget);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -796,7 +796,7 @@ public class FleteNetworkHelper {
             params.put("to_uid", uId);
             params.put("text", message);
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().L);
+            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().sendMessage);
             loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
                 @Override
                 public void onResponse(SuccessResponse response) {
@@ -815,7 +815,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("email", email);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().f);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().sendOtp);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -839,7 +839,7 @@ public class FleteNetworkHelper {
         params.put("password", password);
         params.put("user_type", "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().d);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().signUp);
         loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
@@ -860,7 +860,7 @@ public class FleteNetworkHelper {
         params.put("location_id", locationId);
         params.put("status", status);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().D);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateCommerceStatus);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -881,7 +881,7 @@ public class FleteNetworkHelper {
         params.put("price_per_hour", hour);
         params.put("total_employees", employees);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().x);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateFleteDetails);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -901,7 +901,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("status", status);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().M);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateWorkingStatus);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -931,7 +931,7 @@ public class FleteNetworkHelper {
             params.put("longitude", String.valueOf(longitude));
             params.put("altitude", String.valueOf(altitude));
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().v);
+            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateLocation);
             loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
                 @Override
                 public void onResponse(SuccessResponse response) {
@@ -952,7 +952,7 @@ public class FleteNetworkHelper {
         params.put("email", email);
         params.put("phone", phone);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().q);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateProfile);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -978,7 +978,7 @@ public class FleteNetworkHelper {
         HashMap<String, File> files = new HashMap<>();
         files.put("profile_pic", new File(CommonUtils.getRealPathFromUri(fileUri)));
 
-        ANRequest loginRequest = createUploadRequestWithFileMap(params, WebConstants.getInstance().u, files);
+        ANRequest loginRequest = createUploadRequestWithFileMap(params, WebConstants.getInstance().updateProfilePicture, files);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -1018,7 +1018,7 @@ public class FleteNetworkHelper {
         params.put("request_notes", request.getRequestNotes());
         params.put("employee_count", request.getEmployeeCount());
 
-        ANRequest request1 = createPostRequest(params, WebConstants.getInstance().k);
+        ANRequest request1 = createPostRequest(params, WebConstants.getInstance().addRequest);
         request1.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -1039,7 +1039,7 @@ public class FleteNetworkHelper {
         params.put("request_id", requestId);
         params.put("status", status);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().C);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateStatus);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -1084,7 +1084,7 @@ public class FleteNetworkHelper {
 
             // Copied to a final local so the anonymous handler can capture it.
             final String capacityId = residenceId;
-            createPostRequest(params, WebConstants.getInstance().s).getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+            createPostRequest(params, WebConstants.getInstance().updateToken).getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
                 @Override
                 public void onResponse(SuccessResponse response) {
                     super.onResponse(response);
@@ -1123,7 +1123,7 @@ public class FleteNetworkHelper {
         HashMap<String, File> files = new HashMap<>();
         files.put("file", new File(CommonUtils.getRealPathFromUri(fileUri)));
 
-        ANRequest loginRequest = createUploadRequestWithFileMap(params, WebConstants.getInstance().A, files);
+        ANRequest loginRequest = createUploadRequestWithFileMap(params, WebConstants.getInstance().updateVehicleImage, files);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -1144,7 +1144,7 @@ public class FleteNetworkHelper {
         params.put("email", email);
         params.put("otp", otp);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().e);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().verifyOtp);
         loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
@@ -1170,7 +1170,7 @@ public class FleteNetworkHelper {
             HashMap<String, String> params = new HashMap<>();
             params.put("budget_id", id);
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().I);
+            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().viewBudget);
             loginRequest.getAsObject(ViewBudgetApi.class, new ResponseHandler<ViewBudgetApi>(progressHud) {
                 @Override
                 public void onResponse(ViewBudgetApi response) {
@@ -1193,7 +1193,7 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", uId);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().G);
+        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().viewProfile);
         loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
@@ -1218,7 +1218,7 @@ public class FleteNetworkHelper {
             HashMap<String, String> params = new HashMap<>();
             params.put("request_id", requestId);
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().H);
+            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().viewRequest);
             loginRequest.getAsObject(ViewRequestApi.class, new ResponseHandler<ViewRequestApi>(progressHud) {
                 @Override
                 public void onResponse(ViewRequestApi response) {

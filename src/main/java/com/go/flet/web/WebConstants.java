@@ -3,7 +3,7 @@ package com.go.flet.web;
 import com.go.flet.BuildConfig;
 
 /**
- * Endpoint URLs, one single-letter field per endpoint (FleteNetworkHelper reads them by letter).
+ * Endpoint URLs, one field per endpoint, named after it.
  * Each is the base URL followed by the endpoint's path.
  *
  * The base is BuildConfig.API unless the system property "flet.api" is set, for example
@@ -15,90 +15,90 @@ public class WebConstants {
 
     private static WebConstants instance;
 
-    public final String a; // login
-    public final String b; // authenticate (social sign-in; also email/phone check)
-    public final String c; // forgetPassword
-    public final String d; // signUp
-    public final String e; // verifyOtp
-    public final String f; // sendOtp
-    public final String g; // getConfiguration
-    public final String h; // changePassword
-    public final String i; // getRequestList (also the opportunity list)
-    public final String j; // getVehicleCapacities
-    public final String k; // addRequest (also updateRequest)
-    public final String l; // addRequestImages
-    public final String m; // getRoute, the only GET
-    public final String n; // getBudgetList
-    public final String o; // acceptBudget
-    public final String p; // rejectBudget
-    public final String q; // updateProfile
-    public final String r; // acceptTerms
-    public final String s; // updateToken
-    public final String t; // logOut
-    public final String u; // updateProfilePicture
-    public final String v; // updateLocation
-    public final String w; // sendBudget
-    public final String x; // updateFleteDetails
-    public final String y; // addFleteVehicle
-    public final String z; // addVehicleImages
-    public final String A; // updateVehicleImage
-    public final String B; // publishRequest
-    public final String C; // updateStatus
-    public final String D; // updateCommerceStatus
-    public final String E; // acceptCommerce
-    public final String F; // acceptInstant
-    public final String G; // viewProfile
-    public final String H; // viewRequest
-    public final String I; // viewBudget
-    public final String J; // getMessageList
-    public final String K; // getSuggestionList
-    public final String L; // sendMessage
-    public final String M; // updateWorkingStatus
+    public final String login;
+    public final String authenticate; // social sign-in; also email/phone check
+    public final String forgetPassword;
+    public final String signUp;
+    public final String verifyOtp;
+    public final String sendOtp;
+    public final String getConfiguration;
+    public final String changePassword;
+    public final String getRequestList; // also the opportunity list
+    public final String getVehicleCapacities;
+    public final String addRequest; // also updateRequest
+    public final String addRequestImages;
+    public final String getRoute; // the only GET
+    public final String getBudgetList;
+    public final String acceptBudget;
+    public final String rejectBudget;
+    public final String updateProfile;
+    public final String acceptTerms;
+    public final String updateToken;
+    public final String logOut;
+    public final String updateProfilePicture;
+    public final String updateLocation;
+    public final String sendBudget;
+    public final String updateFleteDetails;
+    public final String addFleteVehicle;
+    public final String addVehicleImages;
+    public final String updateVehicleImage;
+    public final String publishRequest;
+    public final String updateStatus;
+    public final String updateCommerceStatus;
+    public final String acceptCommerce;
+    public final String acceptInstant;
+    public final String viewProfile;
+    public final String viewRequest;
+    public final String viewBudget;
+    public final String getMessageList;
+    public final String getSuggestionList;
+    public final String sendMessage;
+    public final String updateWorkingStatus;
 
     private WebConstants() {
         String base = System.getProperty("flet.api", BuildConfig.API);
         if (!base.endsWith("/")) {
             base = base + "/";
         }
-        a = base + "login";
-        b = base + "authenticate";
-        c = base + "forgetPassword";
-        d = base + "signUp";
-        e = base + "verifyOtp";
-        f = base + "sendOtp";
-        g = base + "getConfiguration";
-        h = base + "changePassword";
-        i = base + "getRequestList";
-        j = base + "getVehicleCapacities";
-        k = base + "addRequest";
-        l = base + "addRequestImages";
-        m = base + "getRoute";
-        n = base + "getBudgetList";
-        o = base + "acceptBudget";
-        p = base + "rejectBudget";
-        q = base + "updateProfile";
-        r = base + "acceptTerms";
-        s = base + "updateToken";
-        t = base + "logOut";
-        u = base + "updateProfilePicture";
-        v = base + "updateLocation";
-        w = base + "sendBudget";
-        x = base + "updateFleteDetails";
-        y = base + "addFleteVehicle";
-        z = base + "addVehicleImages";
-        A = base + "updateVehicleImage";
-        B = base + "publishRequest";
-        C = base + "updateStatus";
-        D = base + "updateCommerceStatus";
-        E = base + "acceptCommerce";
-        F = base + "acceptInstant";
-        G = base + "viewProfile";
-        H = base + "viewRequest";
-        I = base + "viewBudget";
-        J = base + "getMessageList";
-        K = base + "getSuggestionList";
-        L = base + "sendMessage";
-        M = base + "updateWorkingStatus";
+        login = base + "login";
+        authenticate = base + "authenticate";
+        forgetPassword = base + "forgetPassword";
+        signUp = base + "signUp";
+        verifyOtp = base + "verifyOtp";
+        sendOtp = base + "sendOtp";
+        getConfiguration = base + "getConfiguration";
+        changePassword = base + "changePassword";
+        getRequestList = base + "getRequestList";
+        getVehicleCapacities = base + "getVehicleCapacities";
+        addRequest = base + "addRequest";
+        addRequestImages = base + "addRequestImages";
+        getRoute = base + "getRoute";
+        getBudgetList = base + "getBudgetList";
+        acceptBudget = base + "acceptBudget";
+        rejectBudget = base + "rejectBudget";
+        updateProfile = base + "updateProfile";
+        acceptTerms = base + "acceptTerms";
+        updateToken = base + "updateToken";
+        logOut = base + "logOut";
+        updateProfilePicture = base + "updateProfilePicture";
+        updateLocation = base + "updateLocation";
+        sendBudget = base + "sendBudget";
+        updateFleteDetails = base + "updateFleteDetails";
+        addFleteVehicle = base + "addFleteVehicle";
+        addVehicleImages = base + "addVehicleImages";
+        updateVehicleImage = base + "updateVehicleImage";
+        publishRequest = base + "publishRequest";
+        updateStatus = base + "updateStatus";
+        updateCommerceStatus = base + "updateCommerceStatus";
+        acceptCommerce = base + "acceptCommerce";
+        acceptInstant = base + "acceptInstant";
+        viewProfile = base + "viewProfile";
+        viewRequest = base + "viewRequest";
+        viewBudget = base + "viewBudget";
+        getMessageList = base + "getMessageList";
+        getSuggestionList = base + "getSuggestionList";
+        sendMessage = base + "sendMessage";
+        updateWorkingStatus = base + "updateWorkingStatus";
     }
 
     public static synchronized WebConstants getInstance() {
