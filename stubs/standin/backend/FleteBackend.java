@@ -27,8 +27,8 @@ import standin.backend.Model.*;
 
 /**
  * Stand-in for the app's REST backend (the API under BuildConfig.API): a small HTTP server on the
- * loopback address that keeps everything in memory and serves every endpoint the app calls
- * (shared/gaps/jobs.md §C). The endpoint is the last path segment, the path each WebConstants
+ * loopback address that keeps everything in memory and serves every endpoint the app calls.
+ * The endpoint is the last path segment, the path each WebConstants
  * field ends in ("login" ... "updateWorkingStatus"), under any base path; GET /files/{name} serves
  * uploads back. Replies use the app's envelope {"status", "message", "response"}; refusals that
  * mean something to the app come as HTTP errors with an ErrorResponse body: 401 no valid bearer
