@@ -73,7 +73,7 @@ public class BudgetListFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_budget_list, container, false);
         recyclerView = binding.rvBudgets;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager((layoutManager));
+        recyclerView.setLayoutManager(layoutManager);
 
         loadBudgets();
 

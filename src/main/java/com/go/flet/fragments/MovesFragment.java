@@ -67,7 +67,7 @@ public class MovesFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_moves, container, false);
         recyclerView = binding.rvMoves;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager((layoutManager));
+        recyclerView.setLayoutManager(layoutManager);
 
         // A missing argument leaves previous false, which lists current requests.
         if (getArguments() != null && getArguments().containsKey(PREVIOUS)) {

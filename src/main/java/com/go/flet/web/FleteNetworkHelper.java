@@ -254,7 +254,7 @@ public class FleteNetworkHelper {
         GlobalBus.getBus().postSticky(new EventRequestSelected(request));
         // Only the first location is sent. An empty location list throws IndexOutOfBoundsException
         // here, before any request is made.
-        RequestLocation rl = (RequestLocation) request.getRequestLocation().get(0);
+        RequestLocation rl = request.getRequestLocation().get(0);
 
         HashMap<String, String> params = new HashMap<String, String>();
         // Formats as 24-hour time with seconds and no zone. For example, five past two in the
@@ -1001,7 +1001,7 @@ public class FleteNetworkHelper {
     public void updateRequest(final ParsedRequestListener<SuccessResponse> listener) {
         Request request = AppController.selectedRequest;
         // Throws on an empty location list, just as addRequest does.
-        RequestLocation rl = (RequestLocation) request.getRequestLocation().get(0);
+        RequestLocation rl = request.getRequestLocation().get(0);
         Date dt = request.getUTCDateTime().getTime();
 
         HashMap<String, String> params = new HashMap<String, String>();
