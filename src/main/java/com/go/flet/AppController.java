@@ -236,13 +236,13 @@ public class AppController extends Application implements Application.ActivityLi
     }
 
     public void startLocationTracking(Activity activity) {
-        int pli = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int qli = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
         // Both permissions are required. The permission result arrives in the activity's
         // onRequestPermissionsResult with PERMISSION_REQUEST_CODE.
-        if (pli == PackageManager.PERMISSION_GRANTED && qli == PackageManager.PERMISSION_GRANTED) {
-            checkLocationSettings2(activity);
+        if (coarseLocationPermission == PackageManager.PERMISSION_GRANTED && fineLocationPermission == PackageManager.PERMISSION_GRANTED) {
+            checkLocationSettings(activity);
         } else {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -257,7 +257,7 @@ public class AppController extends Application implements Application.ActivityLi
         }
     }
 
-    public final void checkLocationSettings2(Activity context) {
+    public final void checkLocationSettings(Activity context) {
         LocationRequest mLocationRequest = LocationRequest.create();
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Updates every 10000 ms, but never faster than every 2500 ms.
