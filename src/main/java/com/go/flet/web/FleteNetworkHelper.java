@@ -1063,11 +1063,11 @@ public class FleteNetworkHelper {
         if (user != null) {
             // Stays null when the user has no flete details, no vehicles or no vehicle capacity.
             // In that case no topic is subscribed after a successful reply.
-            String residenceId = null;
+            String vehicleCapacityId = null;
             if (user.getFleteDetails() != null
                     && user.getFleteDetails().getFleteVehicles() != null
                     && user.getFleteDetails().getFleteVehicles().getVehicleCapacity() != null) {
-                residenceId = AppController.getLoggedInUser().getFleteDetails().getFleteVehicles().getVehicleCapacity().getId();
+                vehicleCapacityId = AppController.getLoggedInUser().getFleteDetails().getFleteVehicles().getVehicleCapacity().getId();
             }
 
             String androidId = Settings.Secure.getString(AppController.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -1083,7 +1083,7 @@ public class FleteNetworkHelper {
             params.put("app_version", String.valueOf(8));
 
             // Copied to a final local so the anonymous handler can capture it.
-            final String capacityId = residenceId;
+            final String capacityId = vehicleCapacityId;
             createPostRequest(params, WebConstants.getInstance().updateToken).getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
                 @Override
                 public void onResponse(SuccessResponse response) {
