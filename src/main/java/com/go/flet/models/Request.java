@@ -61,8 +61,8 @@ public class Request {
     /**
      * Parses one request object. A new Gson instance is built on every call.
      */
-    public static Request fromJson(String str) {
-        return new Gson().fromJson(str, Request.class);
+    public static Request fromJson(String json) {
+        return new Gson().fromJson(json, Request.class);
     }
 
     /**
