@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.go.flet.AppController;
 import com.go.flet.R;
+import com.go.flet.activity.HomeActivity;
 import com.go.flet.activity.OpportunityListActivity;
 import com.go.flet.activity.TripDetailsActivity;
 import com.go.flet.adapters.LocationAdapter;
@@ -63,7 +64,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     });
         } else {
             //Request the permissions if the location service permissions has not been granted
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION}, 100);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION}, HomeActivity.PERMISSION_REQUEST_CODE);
         }
 
         // The click handler only reacts to btnStartSearch.
