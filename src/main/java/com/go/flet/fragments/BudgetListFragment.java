@@ -151,8 +151,7 @@ public class BudgetListFragment extends BaseFragment {
         @Override
         public BudgetViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ListItemBudgetsBinding itemPackageBinding = ListItemBudgetsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            BudgetViewHolder viewHolder = new BudgetViewHolder(itemPackageBinding);
-            return viewHolder;
+            return new BudgetViewHolder(itemPackageBinding);
         }
     }
 

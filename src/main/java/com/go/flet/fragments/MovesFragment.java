@@ -198,8 +198,7 @@ public class MovesFragment extends BaseFragment {
         @Override
         public RequestViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ListItemTripsBinding itemPackageBinding = ListItemTripsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            RequestViewHolder viewHolder = new RequestViewHolder(itemPackageBinding);
-            return viewHolder;
+            return new RequestViewHolder(itemPackageBinding);
         }
     }
 

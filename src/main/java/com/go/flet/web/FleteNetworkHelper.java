@@ -589,12 +589,10 @@ public class FleteNetworkHelper {
         loginRequest.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
-                String route = null;
                 try {
                     // getString throws when "response" is missing. The exception is caught and
                     // printed, and reaches the listener as an error.
-                    route = response.getString("response");
-                    listener.onResponse(route);
+                    listener.onResponse(response.getString("response"));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1254,13 +1252,12 @@ public class FleteNetworkHelper {
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
 
-        ANRequest request = AndroidNetworking.post(baseUrl)
+        return AndroidNetworking.post(baseUrl)
                 .addBodyParameter(params)
                 .addHeaders(headers)
                 .setOkHttpClient(okHttpClient)
                 .setPriority(Priority.HIGH)
                 .build();
-        return request;
     }
 
     /**
@@ -1274,7 +1271,6 @@ public class FleteNetworkHelper {
         if (httpCache == null) {
             httpCache = new Cache(httpCacheDirectory, cacheSize);
         }
-        Cache cache = httpCache;
 
         FirebaseLoggingInterceptor interceptor = new FirebaseLoggingInterceptor();
         interceptor.setLevel(FirebaseLoggingInterceptor.Level.BASIC);
@@ -1285,19 +1281,18 @@ public class FleteNetworkHelper {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addNetworkInterceptor(new CacheInterceptor())
                 .addInterceptor(interceptor)
-                .cache(cache)
+                .cache(httpCache)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
 
         HashMap<String, String> headers = getHeaders();
 
-        ANRequest request = AndroidNetworking.get(baseUrl)
+        return AndroidNetworking.get(baseUrl)
                 .addQueryParameter(params)
                 .setOkHttpClient(okHttpClient)
                 .addHeaders(headers)
                 .setPriority(Priority.HIGH)
                 .build();
-        return request;
     }
 
     /**
@@ -1315,14 +1310,13 @@ public class FleteNetworkHelper {
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
 
-        ANRequest request = AndroidNetworking.upload(baseUrl)
+        return AndroidNetworking.upload(baseUrl)
                 .addMultipartFileList(path, fileList)
                 .addHeaders(headers)
                 .setOkHttpClient(okHttpClient)
                 .addMultipartParameter(params)
                 .setPriority(Priority.HIGH)
                 .build();
-        return request;
     }
 
     /**
@@ -1339,14 +1333,13 @@ public class FleteNetworkHelper {
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
 
-        ANRequest request = AndroidNetworking.upload(baseUrl)
+        return AndroidNetworking.upload(baseUrl)
                 .addMultipartParameter(params)
                 .addHeaders(headers)
                 .setOkHttpClient(okHttpClient)
                 .addMultipartFile(fileMap)
                 .setPriority(Priority.HIGH)
                 .build();
-        return request;
     }
 
     /**
