@@ -130,7 +130,7 @@ public class ChatActivity extends BaseActivity {
      * Shows the message at once, before the request is sent. The list and adapter are created
      * lazily because no load may have returned any messages yet.
      */
-    private void sendMessage2(String message) {
+    private void sendMessage(String message) {
         if (messages == null) {
             messages = new ArrayList<>();
         }
@@ -240,7 +240,7 @@ public class ChatActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sendMessage2(suggestion.getMessage());
+                    sendMessage(suggestion.getMessage());
                 }
             });
         }

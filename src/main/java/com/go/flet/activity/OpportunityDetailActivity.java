@@ -275,7 +275,7 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
                         dialogBinding.etBudgetAmount.setError(getString(R.string.enter_amount));
                         return;
                     }
-                    sendBudget2(dialogBinding.etBudgetAmount.getText().toString());
+                    sendBudget(dialogBinding.etBudgetAmount.getText().toString());
                     dialog.dismiss();
                 })
                 .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss()).create().show();
@@ -360,7 +360,7 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
         map.moveCamera(cu);
     }
 
-    public final void sendBudget2(String amount) {
+    public final void sendBudget(String amount) {
         FleteNetworkHelper.getInstance(this).sendBudget(request.getId(), amount, new ParsedRequestListener<SuccessResponse>() {
             @Override
             public void onResponse(SuccessResponse response) {

@@ -108,17 +108,17 @@ public class SignUpActivity extends BaseActivity {
         }
 
 
-        // Built only after every check passes. signUp2 and its error callback read this field.
+        // Built only after every check passes. signUp and its error callback read this field.
         user = new User();
         user.setFullName(fullName.getText().toString().trim());
         user.setEmail(email.getText().toString().trim());
         user.setPhone(phone.getText().toString().trim());
 
 
-        signUp2();
+        signUp();
     }
 
-    public void signUp2() {
+    public void signUp() {
         // The password is sent alongside the user object, not stored in it.
         FleteNetworkHelper.getInstance(SignUpActivity.this).signUp(user, password.getText().toString().trim(), new ParsedRequestListener<UserLoginApi>() {
             @Override
