@@ -74,7 +74,7 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
     public User currentUser;
     public GoogleMap map;
     public KProgressHUD progressHud;
-    public int vehicleCount;
+    public int routeDistance;
     public boolean shouldGoHome;
     public boolean isPrevious;
 
@@ -247,14 +247,14 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
         LayoutBudgetDialogBinding dialogBinding = LayoutBudgetDialogBinding.inflate(getLayoutInflater());
 
         VehicleCapacity vehicleCapacity = request.getVehicleCapacity();
-        // vehicleCount holds the route distance value stored by RouteTask, and it stays 0 until
+        // routeDistance holds the distance value stored by RouteTask, and it stays 0 until
         // that task finishes. approxBudget is divided by 1000 and multiplied by it. For example,
         // approxBudget "1500" and distance 12000 give 1.5 × 12000 = 18000. A minimumBudget of
         // "20000" would raise that to 20000. parseDouble throws if either string is null or not
         // numeric.
-        if (vehicleCount > 0) {
+        if (routeDistance > 0) {
             double kmPrice = Double.parseDouble(request.getVehicleCapacity().getApproxBudget()) / 1000.0d;
-            double suggestedFee = kmPrice * vehicleCount;
+            double suggestedFee = kmPrice * routeDistance;
             if (vehicleCapacity.getMinimumBudget() != null) {
                 double min = Double.parseDouble(vehicleCapacity.getMinimumBudget());
                 if (suggestedFee < min)
@@ -419,7 +419,7 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
 
             JSONObject jObject;
             JSONObject jLeg;
-            // The fallback of 1 means a failed parse still sets vehicleCount to 1, not 0. A
+            // The fallback of 1 means a failed parse still sets routeDistance to 1, not 0. A
             // suggested budget is therefore still shown, for example 1.5 × 1 raised to the minimum
             // if one is set.
             int distance = 1;
@@ -458,7 +458,7 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
         @Override
         public void onPostExecute(Integer distance) {
             fitCameraToMarkers();
-            vehicleCount = distance;
+            routeDistance = distance;
             progressHud.dismiss();
         }
     }

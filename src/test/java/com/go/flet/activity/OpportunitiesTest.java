@@ -130,13 +130,13 @@ public class OpportunitiesTest extends DriverTestBase {
         request(2);
         OpportunityListActivity list = openOpportunities();
         OpportunityDetailActivity detail = tap(list.binding.rvOpportunities, 0, OpportunityDetailActivity.class);
-        host.runUntil(() -> detail.vehicleCount > 1 && detail.map.getPolylines().size() == 1, 3000);
+        host.runUntil(() -> detail.routeDistance > 1 && detail.map.getPolylines().size() == 1, 3000);
 
         assertEquals(3, detail.map.getMarkers().size());
         assertEquals("Nunez, Buenos Aires", detail.map.getMarkers().get(2).getTitle());
         assertEquals(3, detail.map.getPolylines().get(0).getPoints().size());
         int metres = Integer.parseInt(far.location.get(0).distance) + Integer.parseInt(far.location.get(1).distance);
-        assertEquals(metres, detail.vehicleCount, 1);
+        assertEquals(metres, detail.routeDistance, 1);
         List<String> sheet = AppHost.texts(detail.binding.rlOpportunityDetails);
         assertTrue(sheet.containsAll(List.of("Carla Customer", local(far, "dd/MM/yyyy"), local(far, "HH:mm"), "3", "Piano", "Pickup truck")));
         // The customer has no picture: the letter tile stands in.
@@ -165,7 +165,7 @@ public class OpportunitiesTest extends DriverTestBase {
         assertTrue(backend.budgets.isEmpty());
         AlertDialog dialog = sendBudget(detail, "16000");
         double perMetre = Double.parseDouble(far.requiredCapacity.approxBudget) / 1000;
-        assertEquals("$" + Math.round(perMetre * detail.vehicleCount) + " approx.",
+        assertEquals("$" + Math.round(perMetre * detail.routeDistance) + " approx.",
                 ((TextView) dialog.findViewById(R.id.tvSuggestedBudget)).getText().toString());
         host.runUntil(() -> detail.binding.rlBudgetSuccess.isShown(), 3000);
         Model.Budget sent = backend.budgets.values().iterator().next();
@@ -177,7 +177,7 @@ public class OpportunitiesTest extends DriverTestBase {
         // An unverified driver is asked to verify the account; the suggestion is at least the minimum.
         driver().verified = false;
         OpportunityDetailActivity near = tap(list.binding.rvOpportunities, 0, OpportunityDetailActivity.class);
-        host.runUntil(() -> near.vehicleCount > 1, 3000);
+        host.runUntil(() -> near.routeDistance > 1, 3000);
         dialog = sendBudget(near, "8000");
         assertEquals("$9000 approx.", ((TextView) dialog.findViewById(R.id.tvSuggestedBudget)).getText().toString());
         host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog, 3000);
