@@ -37,7 +37,7 @@ public class LocationStatusListener implements ParsedRequestListener<SuccessResp
         }
         String status = activity.pendingStatusFromDot;
         Request request = activity.request;
-        RequestLocation location = TripDetailsActivity.getCurrentLocation(activity);
+        RequestLocation location = activity.currentLocation;
         location.setStatus(status);
 
         // The stored working trip keeps the stops' statuses current.
@@ -54,7 +54,7 @@ public class LocationStatusListener implements ParsedRequestListener<SuccessResp
                 Preferences.getInstance().put(activity, request.getId() + "location", index + 1);
                 // The finished stop's checks are cleared before the next stop is drawn.
                 activity.resetDots();
-                TripDetailsActivity.loadLocationFor(activity);
+                activity.loadLocation();
             } else {
                 activity.pendingStatus = TripDetailsActivity.STATUS_COMPLETED;
                 FleteNetworkHelper.getInstance(activity).updateStatus(request.getId(), TripDetailsActivity.STATUS_COMPLETED, requestListener);

@@ -63,7 +63,7 @@ public class RequestStatusListener implements ParsedRequestListener<SuccessRespo
             case TripDetailsActivity.STATUS_COMPLETED:
                 // The finished trip moves from the scheduled moves to the previous ones.
                 GlobalBus.getBus().postSticky(new EventRequestRemoved(request));
-                TripDetailsActivity.endTripFor(activity);
+                activity.endTrip();
                 break;
             default:
                 // Loaded or unloaded: the stored working trip keeps the current status.

@@ -131,14 +131,6 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
         fetchRoute();
     }
 
-    public static void fitCamera(TripDetailsActivity tripDetailsActivity) {
-        tripDetailsActivity.fitCameraToMarkers();
-    }
-
-    public static GoogleMap getMap(TripDetailsActivity tripDetailsActivity) {
-        return tripDetailsActivity.map;
-    }
-
     @Override
     public void onStart() {
         super.onStart();
@@ -426,8 +418,8 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
             public void onResponse(String response) {
                 // The camera is refitted to the markers before the route returned by the server is
                 // parsed and drawn on the same map.
-                TripDetailsActivity.fitCamera(TripDetailsActivity.this);
-                new ParserTask(TripDetailsActivity.getMap(TripDetailsActivity.this)).execute(response);
+                fitCameraToMarkers();
+                new ParserTask(map).execute(response);
             }
 
             @Override
@@ -686,10 +678,6 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
         suppressListener = false;
     }
 
-    public static void endTripFor(TripDetailsActivity tripDetailsActivity) {
-        tripDetailsActivity.endTrip();
-    }
-
     /**
      * The working trip is cleared and tracking stopped before leaving. HomeActivity opens on the
      * my-moves section.
@@ -712,14 +700,6 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
                 .setMessage(getString(R.string.are_you_sure))
                 .setPositiveButton(getString(R.string.yes), (dialogInterface, i) -> FleteNetworkHelper.getInstance(TripDetailsActivity.this).updateStatus(request.getId(), STATUS_CANCELED, new CancelTripListener(this)))
                 .setNegativeButton(R.string.no, (dialogInterface, i) -> dialogInterface.dismiss()).create().show();
-    }
-
-    public static RequestLocation getCurrentLocation(TripDetailsActivity tripDetailsActivity) {
-        return tripDetailsActivity.currentLocation;
-    }
-
-    public static void loadLocationFor(TripDetailsActivity tripDetailsActivity) {
-        tripDetailsActivity.loadLocation();
     }
 
     public final void confirmRequestStatusChange(Button button, boolean isOn) {
