@@ -103,13 +103,6 @@ public class InstantRequestActivity extends BaseActivity implements View.OnClick
     public boolean accepted;
 
     /**
-     * Entry point for the accept listener chain to open trip details on this screen.
-     */
-    public static void openTripDetailsFor(InstantRequestActivity activity, Request request) {
-        activity.showTripDetails(request);
-    }
-
-    /**
      * Nulling the player means the completion listener cannot restart it, and a second call skips
      * the player block.
      */

@@ -20,7 +20,7 @@ public class UpdateCommerceStatusListener implements ParsedRequestListener<Succe
     public void onResponse(SuccessResponse response) {
         if (response.isStatus()) {
             statusListener.request.getRequestLocation().get(0).setStatus("1");
-            InstantRequestActivity.openTripDetailsFor(statusListener.viewListener.acceptListener.activity, statusListener.request);
+            statusListener.viewListener.acceptListener.activity.showTripDetails(statusListener.request);
         }
     }
 
@@ -30,6 +30,6 @@ public class UpdateCommerceStatusListener implements ParsedRequestListener<Succe
      */
     @Override
     public void onError(ANError anError) {
-        InstantRequestActivity.openTripDetailsFor(statusListener.viewListener.acceptListener.activity, statusListener.request);
+        statusListener.viewListener.acceptListener.activity.showTripDetails(statusListener.request);
     }
 }

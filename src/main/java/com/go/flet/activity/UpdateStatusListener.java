@@ -34,7 +34,7 @@ public class UpdateStatusListener implements ParsedRequestListener<SuccessRespon
             } else {
                 // At most one location.
                 // Take the fleter to the trip details.
-                InstantRequestActivity.openTripDetailsFor(viewListener.acceptListener.activity, request);
+                viewListener.acceptListener.activity.showTripDetails(request);
             }
         }
     }
