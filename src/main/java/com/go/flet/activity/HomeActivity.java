@@ -347,7 +347,7 @@ public class HomeActivity extends BaseActivity {
                             public void onResponse(Request response) {
                                 navController.navigate(R.id.nav_my_moves);
                                 // Status "5" opens trip details on top of My moves.
-                                if ("5".equals(response.getStatus())) {
+                                if (TripDetailsActivity.STATUS_CANCELED.equals(response.getStatus())) {
                                     // Go directly to trip details
                                     GlobalBus.getBus().postSticky(new EventRequestSelected(response));
                                     startActivity(new Intent(HomeActivity.this, TripDetailsActivity.class));

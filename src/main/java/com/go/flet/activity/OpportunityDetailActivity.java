@@ -210,7 +210,7 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
                         .setMessage(R.string.are_you_sure_start_trip)
                         .setPositiveButton(getString(R.string.yes), (dialog, which) -> {
                             FleteNetworkHelper.getInstance(OpportunityDetailActivity.this)
-                                    .updateStatus(request.getId(), "1", new StartTripListener(this));
+                                    .updateStatus(request.getId(), TripDetailsActivity.STATUS_STARTED, new StartTripListener(this));
                         })
                         .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss()).create().show();
                 break;

@@ -19,7 +19,7 @@ public class UpdateCommerceStatusListener implements ParsedRequestListener<Succe
     @Override
     public void onResponse(SuccessResponse response) {
         if (response.isStatus()) {
-            statusListener.request.getRequestLocation().get(0).setStatus("1");
+            statusListener.request.getRequestLocation().get(0).setStatus(TripDetailsActivity.STATUS_STARTED);
             statusListener.viewListener.acceptListener.activity.showTripDetails(statusListener.request);
         }
     }

@@ -25,12 +25,12 @@ public class UpdateStatusListener implements ParsedRequestListener<SuccessRespon
     @Override
     public void onResponse(SuccessResponse response) {
         if (response.isStatus()) {
-            request.setStatus("1");
+            request.setStatus(TripDetailsActivity.STATUS_STARTED);
             AppController.getInstance().setWorkingTrip(request);
             AppController.getInstance().startLocationTracking(viewListener.acceptListener.activity);
             if (request.getRequestLocation() != null && request.getRequestLocation().size() > 1) {
                 RequestLocation location = request.getRequestLocation().get(0);
-                FleteNetworkHelper.getInstance(viewListener.acceptListener.activity).updateCommerceStatus(location.getId(), "1", new UpdateCommerceStatusListener(this));
+                FleteNetworkHelper.getInstance(viewListener.acceptListener.activity).updateCommerceStatus(location.getId(), TripDetailsActivity.STATUS_STARTED, new UpdateCommerceStatusListener(this));
             } else {
                 // At most one location.
                 // Take the fleter to the trip details.

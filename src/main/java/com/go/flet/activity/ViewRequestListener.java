@@ -18,7 +18,7 @@ public class ViewRequestListener implements ParsedRequestListener<Request> {
 
     @Override
     public void onResponse(Request r) {
-        FleteNetworkHelper.getInstance(acceptListener.activity).updateStatus(r.getId(), "1", new UpdateStatusListener(this, r));
+        FleteNetworkHelper.getInstance(acceptListener.activity).updateStatus(r.getId(), TripDetailsActivity.STATUS_STARTED, new UpdateStatusListener(this, r));
     }
 
     @Override
