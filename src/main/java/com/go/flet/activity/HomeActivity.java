@@ -83,7 +83,7 @@ public class HomeActivity extends BaseActivity {
             if (resultCode != RESULT_OK)
                 finish();
         }
-        else if (requestCode == 1) {
+        else if (requestCode == AppController.REQUEST_CHECK_SETTINGS) {
             if (resultCode != RESULT_OK)
                 AppController.getInstance().startLocationTracking(this);
         }else if (requestCode == ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE){
