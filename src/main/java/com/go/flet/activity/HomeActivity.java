@@ -383,15 +383,15 @@ public class HomeActivity extends BaseActivity {
                         });
                         break;
                     case "new_message":
-                        Intent i = new Intent(HomeActivity.this, ChatActivity.class);
+                        Intent chatIntent = new Intent(HomeActivity.this, ChatActivity.class);
                         // data_value is parsed as MessageNotification JSON, and its user is passed
                         // to the chat as a string.
                         MessageNotification messageNotification = new Gson().fromJson(value, MessageNotification.class);
                         // CLEAR_TOP reuses a chat already on the stack instead of stacking
                         // another.
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i.putExtra("user", messageNotification.getUser().toString());
-                        startActivity(i);
+                        chatIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        chatIntent.putExtra("user", messageNotification.getUser().toString());
+                        startActivity(chatIntent);
                         break;
                 }
             }

@@ -406,13 +406,13 @@ public class InstantRequestActivity extends BaseActivity implements View.OnClick
      * The order matters. Home opens first, so trip details end up on top of it. The sticky event
      * is posted before TripDetailsActivity starts, so it can read the selected request.
      */
-    public final void showTripDetails(Request r) {
+    public final void showTripDetails(Request startedRequest) {
         //Lauch my moves
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("navigation", R.id.nav_my_moves);
         startActivity(intent);
         //Launch trip details
-        GlobalBus.getBus().postSticky(new EventRequestSelected(r));
+        GlobalBus.getBus().postSticky(new EventRequestSelected(startedRequest));
         startActivity(new Intent(InstantRequestActivity.this, TripDetailsActivity.class));
         closeScreen();
     }
@@ -425,32 +425,32 @@ public class InstantRequestActivity extends BaseActivity implements View.OnClick
     public final void addLocationMarkers() {
         List<RequestLocation> locations = this.request.getRequestLocation();
         markers = new ArrayList<>();
-        int iterator = 0;
+        int index = 0;
         int markerNumber = 1;
         if (locations.size() == 1) {
             // Single location: mark its start and its end
-            RequestLocation currentLocation = locations.get(iterator);
+            RequestLocation currentLocation = locations.get(index);
             addMarker(markerNumber, currentLocation.getStartFullAddress(), currentLocation.getStartLatitude(), currentLocation.getStartLongitude());
             addMarker(markerNumber + 1, currentLocation.getEndFullAddress(), currentLocation.getEndLatitude(), currentLocation.getEndLongitude());
         } else {
             int lastPositionIndex = locations.size() - 1;
             for (RequestLocation currentLocation : locations) {
-                if (iterator == 0) {
+                if (index == 0) {
                     // First location: mark its start
                     addMarker(markerNumber, currentLocation.getStartFullAddress(), currentLocation.getStartLatitude(), currentLocation.getStartLongitude());
-                    iterator++;
+                    index++;
                     markerNumber++;
                     continue;
                 }
                 // Mark the start of each further location, and the end of the last one
                 addMarker(markerNumber++, currentLocation.getStartFullAddress(), currentLocation.getStartLatitude(), currentLocation.getStartLongitude());
-                if (iterator == lastPositionIndex) {
+                if (index == lastPositionIndex) {
                     // markerNumber was already advanced on the line above, so the end gets the
                     // next number.
                     addMarker(markerNumber, currentLocation.getEndFullAddress(), currentLocation.getEndLatitude(), currentLocation.getEndLongitude());
                 }
 
-                iterator++;
+                index++;
             }
         }
 
@@ -507,8 +507,8 @@ public class InstantRequestActivity extends BaseActivity implements View.OnClick
                         boundsBuilder.include(position);
                     }
                     return distance.getInt("value");
-                } catch (JSONException ejse) {
-                    ejse.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 } catch (Exception ignored) {
 
                 }
@@ -564,8 +564,8 @@ public class InstantRequestActivity extends BaseActivity implements View.OnClick
                     .error(R.drawable.ic_placeholder)
                     .into(holder.imageView);
 
-            holder.itemView.setOnClickListener(view -> new StfalconImageViewer.Builder<>(InstantRequestActivity.this, request.getRequestImages(), (imageView, item1) -> {
-                Picasso.get().load(item1.getUrl()).placeholder(R.drawable.ic_placeholder)
+            holder.itemView.setOnClickListener(view -> new StfalconImageViewer.Builder<>(InstantRequestActivity.this, request.getRequestImages(), (imageView, image) -> {
+                Picasso.get().load(image.getUrl()).placeholder(R.drawable.ic_placeholder)
                         .error(R.drawable.ic_placeholder).into(imageView);
             }).withStartPosition(position).show());
         }

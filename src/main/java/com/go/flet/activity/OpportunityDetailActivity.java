@@ -481,8 +481,8 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
             Picasso.get().load(url).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(holder.imageView);
 
             // The viewer pages over all request images, starting at the tapped one.
-            holder.itemView.setOnClickListener(view -> new StfalconImageViewer.Builder<RequestImagesItem>(OpportunityDetailActivity.this, request.getRequestImages(), (view1, image) -> {
-                Picasso.get().load(image.getUrl()).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(view1);
+            holder.itemView.setOnClickListener(view -> new StfalconImageViewer.Builder<RequestImagesItem>(OpportunityDetailActivity.this, request.getRequestImages(), (imageView, image) -> {
+                Picasso.get().load(image.getUrl()).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(imageView);
             }).withStartPosition(position).show());
         }
 

@@ -494,8 +494,8 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
         // view to have been laid out.
         int padding = CommonUtils.dpToPx(150);
 
-        final CameraUpdate CU = CameraUpdateFactory.newLatLngBounds(builder.build(), padding);
-        map.moveCamera(CU);
+        final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), padding);
+        map.moveCamera(cameraUpdate);
     }
 
 

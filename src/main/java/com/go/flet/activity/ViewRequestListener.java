@@ -17,8 +17,8 @@ public class ViewRequestListener implements ParsedRequestListener<Request> {
     }
 
     @Override
-    public void onResponse(Request r) {
-        FleteNetworkHelper.getInstance(acceptListener.activity).updateStatus(r.getId(), TripDetailsActivity.STATUS_STARTED, new UpdateStatusListener(this, r));
+    public void onResponse(Request request) {
+        FleteNetworkHelper.getInstance(acceptListener.activity).updateStatus(request.getId(), TripDetailsActivity.STATUS_STARTED, new UpdateStatusListener(this, request));
     }
 
     @Override
