@@ -92,8 +92,7 @@ public class HomeActivity extends BaseActivity {
         // Results are forwarded to every child of the nav host. This expects the nav host to be
         // the activity's first fragment.
         NavHostFragment hostFragment = (NavHostFragment) getSupportFragmentManager().getFragments().get(0);
-        Fragment currentFragment = hostFragment;
-        if (currentFragment != null) {
+        if (hostFragment != null) {
             List<Fragment> fragments = hostFragment.getChildFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.util.Patterns;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -128,7 +127,6 @@ public class LoginActivity extends BaseActivity implements ParsedRequestListener
         passwordField = findViewById(R.id.loginPassword);
         passwordLayout = findViewById(R.id.tiPassword);
         googleButton = findViewById(R.id.ivGoogle);
-        ProgressBar imageButtonprogress = findViewById(R.id.progressbar);
         facebookButton = findViewById(R.id.ivFacebook);
 
         forgotPasswordView = findViewById(R.id.forgot_password);
