@@ -136,7 +136,7 @@ public class IntroActivity extends BaseActivity {
             imageView.setImageResource(icons[position]);
             textView.setText(texts[position]);
 
-            ((ViewPager) container).addView(view, 0);
+            container.addView(view, 0);
             return view;
         }
 
@@ -149,7 +149,7 @@ public class IntroActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
     }
 }
