@@ -205,7 +205,7 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
                     Toast.makeText(this, R.string.you_are_already_on_other_trip, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                new androidx.appcompat.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.start_trip))
                         .setMessage(R.string.are_you_sure_start_trip)
                         .setPositiveButton(getString(R.string.yes), (dialog, which) -> {
@@ -215,7 +215,7 @@ public class OpportunityDetailActivity extends BaseActivity implements View.OnCl
                         .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss()).create().show();
                 break;
             case R.id.btnAcceptTrip:
-                new androidx.appcompat.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle(R.string.accept_work)
                         .setMessage(R.string.are_you_sure_want_to_accept_this_work)
                         .setPositiveButton(getString(R.string.yes), (dialog, which) -> {

@@ -559,7 +559,7 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
         // does nothing.
         if (request == null || routeUrl == null)
             return;
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(routeUrl.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(routeUrl.toString()));
         startActivity(intent);
     }
 
