@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 public class ActivityBudgetDetailsBindingImpl extends ActivityBudgetDetailsBinding  {
@@ -96,9 +97,8 @@ public class ActivityBudgetDetailsBindingImpl extends ActivityBudgetDetailsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the Budget variable. Any other id returns false, so callers can tell the
-        // variable is not part of this layout.
-        if (1 == variableId) {
+        // Any other id returns false, so callers can tell the variable is not part of this layout.
+        if (BR.budget == variableId) {
             setBudget((com.go.flet.models.Budget) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class ActivityBudgetDetailsBindingImpl extends ActivityBudgetDetailsBindi
             // lose this bit.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.budget);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 public class ActivityChatBindingImpl extends ActivityChatBinding  {
@@ -76,8 +77,8 @@ public class ActivityChatBindingImpl extends ActivityChatBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the User variable id in this layout. Any other id is rejected with false.
-        if (7 == variableId) {
+        // Any other id is rejected with false.
+        if (BR.user == variableId) {
             setUser((com.go.flet.models.User) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 public class ActivityFleteProfileBindingImpl extends ActivityFleteProfileBinding  {
@@ -85,9 +86,8 @@ public class ActivityFleteProfileBindingImpl extends ActivityFleteProfileBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the flete variable, the same id passed to notifyPropertyChanged. Any
-        // other id is reported as not set.
-        if (2 == variableId) {
+        // Any other id is reported as not set.
+        if (BR.flete == variableId) {
             setFlete((com.go.flet.models.User) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class ActivityFleteProfileBindingImpl extends ActivityFleteProfileBinding
             // OR keeps any pending 0x2 from invalidateAll.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.flete);
         super.requestRebind();
     }
 

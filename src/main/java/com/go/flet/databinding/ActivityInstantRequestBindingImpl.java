@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 import com.go.flet.models.CommerceDetails;
 import com.go.flet.models.InstantRequestDetails;
@@ -127,9 +128,9 @@ public class ActivityInstantRequestBindingImpl extends ActivityInstantRequestBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 is accepted, and it routes to setRequest, which notifies that same id. Any
-        // other id returns false.
-        if (4 == variableId) {
+        // Only the request id is accepted, and it routes to setRequest, which notifies that same
+        // id. Any other id returns false.
+        if (BR.request == variableId) {
             setRequest((com.go.flet.models.Request) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class ActivityInstantRequestBindingImpl extends ActivityInstantRequestBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.request);
         // This only schedules the rebind, so the views change later and not during this call.
         super.requestRebind();
     }

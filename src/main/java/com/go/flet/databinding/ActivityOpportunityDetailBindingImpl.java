@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 import com.go.flet.models.CommerceDetails;
 import com.go.flet.models.InstantRequestDetails;
@@ -141,9 +142,8 @@ public class ActivityOpportunityDetailBindingImpl extends ActivityOpportunityDet
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id that setRequest reports through notifyPropertyChanged. Any other id returns
-        // false and changes nothing.
-        if (4 == variableId) {
+        // Any other id returns false and changes nothing.
+        if (BR.request == variableId) {
             setRequest((Request) variable);
         }
         else {
@@ -160,7 +160,7 @@ public class ActivityOpportunityDetailBindingImpl extends ActivityOpportunityDet
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.request);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 import com.go.flet.models.Request;
 import com.go.flet.models.User;
@@ -145,9 +146,8 @@ public class ActivityTripDetailsBindingImpl extends ActivityTripDetailsBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The 4 checked here is the same id passed to notifyPropertyChanged in setRequest, so the
-        // two must stay equal. Any other id is rejected with false.
-        if (4 == variableId) {
+        // Any other id is rejected with false.
+        if (BR.request == variableId) {
             setRequest((com.go.flet.models.Request) variable);
         }
         else {
@@ -164,7 +164,7 @@ public class ActivityTripDetailsBindingImpl extends ActivityTripDetailsBinding  
             // runs again after the rebind request below.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.request);
         super.requestRebind();
     }
 

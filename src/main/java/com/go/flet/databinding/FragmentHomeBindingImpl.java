@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 /**
@@ -95,8 +96,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the "request" variable
-        if (4 == variableId) {
+        if (BR.request == variableId) {
             setRequest((com.go.flet.models.Request) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             // invalidateAll then setRequest the flags are 0x3.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.request);
         super.requestRebind();
     }
 

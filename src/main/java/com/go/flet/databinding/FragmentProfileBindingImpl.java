@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 /**
@@ -103,8 +104,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the id of the "user" variable
-        if (7 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.go.flet.models.User) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding {
             // flags are 0x3.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 /**
@@ -97,8 +98,7 @@ public class ListItemBudgetsBindingImpl extends ListItemBudgetsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the binding variable id of budget
-        if (1 == variableId) {
+        if (BR.budget == variableId) {
             setBudget((com.go.flet.models.Budget) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class ListItemBudgetsBindingImpl extends ListItemBudgetsBinding  {
             // OR keeps any pending 0x2, so a full rebind requested earlier is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.budget);
         super.requestRebind();
     }
 

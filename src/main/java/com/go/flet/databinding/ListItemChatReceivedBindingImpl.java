@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
+
 /**
  * Shows a received Message's text and creation time. Bit 0x1 marks a new message and bit 0x2 a
  * full rebind.
@@ -66,8 +68,7 @@ public class ListItemChatReceivedBindingImpl extends ListItemChatReceivedBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the binding variable id of message
-        if (3 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.go.flet.models.Message) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ListItemChatReceivedBindingImpl extends ListItemChatReceivedBinding
             // OR keeps any pending full rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

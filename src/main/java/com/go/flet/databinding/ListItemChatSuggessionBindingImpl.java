@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
+
 /**
  * Shows a ChatSuggestion's message text. Bit 0x1 marks a new suggestion and bit 0x2 a full rebind.
  */
@@ -62,8 +64,7 @@ public class ListItemChatSuggessionBindingImpl extends ListItemChatSuggessionBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the binding variable id of suggestion
-        if (6 == variableId) {
+        if (BR.suggestion == variableId) {
             setSuggestion((com.go.flet.models.ChatSuggestion) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class ListItemChatSuggessionBindingImpl extends ListItemChatSuggessionBin
             // OR keeps any pending full rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.suggestion);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 /**
@@ -81,9 +82,8 @@ public class ListItemMultipleLocationBindingImpl extends ListItemMultipleLocatio
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the id of the requestLocation variable. Any other id changes nothing and returns
-        // false.
-        if (5 == variableId) {
+        // Any other id changes nothing and returns false.
+        if (BR.requestLocation == variableId) {
             setRequestLocation((com.go.flet.models.RequestLocation) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ListItemMultipleLocationBindingImpl extends ListItemMultipleLocatio
             // threads.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.requestLocation);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 /**
@@ -74,8 +75,8 @@ public class ListItemOpportunityBindingImpl extends ListItemOpportunityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the request variable. Other ids return false and change nothing.
-        if (4 == variableId) {
+        // Other ids return false and change nothing.
+        if (BR.request == variableId) {
             setRequest((com.go.flet.models.Request) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ListItemOpportunityBindingImpl extends ListItemOpportunityBinding {
             // Flags are changed only under this object's lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.request);
         super.requestRebind();
     }
 

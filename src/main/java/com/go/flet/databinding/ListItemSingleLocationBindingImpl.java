@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 /**
@@ -79,8 +80,8 @@ public class ListItemSingleLocationBindingImpl extends ListItemSingleLocationBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the requestLocation variable id. Other ids return false and change nothing.
-        if (5 == variableId) {
+        // Other ids return false and change nothing.
+        if (BR.requestLocation == variableId) {
             setRequestLocation((com.go.flet.models.RequestLocation) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ListItemSingleLocationBindingImpl extends ListItemSingleLocationBin
             // Flags change only under this object's lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.requestLocation);
         super.requestRebind();
     }
 

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.go.flet.BR;
 import com.go.flet.R;
 
 /**
- * Binds one Request to a trip list row. Only variable id 4 is accepted. Views without a bound
- * expression are reached through slots 6 to 14.
+ * Binds one Request to a trip list row. Only the request variable is accepted. Views without a
+ * bound expression are reached through slots 6 to 14.
  */
 public class ListItemTripsBindingImpl extends ListItemTripsBinding {
 
@@ -98,9 +99,8 @@ public class ListItemTripsBindingImpl extends ListItemTripsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the request variable id and must match notifyPropertyChanged(4). Other ids return
-        // false so the caller can try elsewhere.
-        if (4 == variableId) {
+        // Other ids return false so the caller can try elsewhere.
+        if (BR.request == variableId) {
             setRequest((com.go.flet.models.Request) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class ListItemTripsBindingImpl extends ListItemTripsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.request);
         super.requestRebind();
     }
 
