@@ -135,15 +135,12 @@ public class ListItemTripsBindingImpl extends ListItemTripsBinding {
             mDirtyFlags = 0;
         }
         java.lang.String requestEmployeeCount = null;
-        java.lang.String RequestDate = null;
         java.lang.String userFullName = null;
         com.go.flet.models.Request request = mRequest;
         int _commerceRequestVisibility = 0;
-        java.lang.String RequestTime = null;
+        java.lang.String requestTime = null;
         com.go.flet.models.User requestUser = null;
-        com.go.flet.models.User user = null;
         java.lang.String requestDate = null;
-        java.lang.String RequestEmployeeCount = null;
         com.go.flet.models.CommerceDetails requestCommerceDetails = null;
 
         // 0x3 covers both a request change (0x1) and a full invalidation (0x2). Either one
@@ -154,19 +151,13 @@ public class ListItemTripsBindingImpl extends ListItemTripsBinding {
 
             if (request != null) {
                 // read request.employeeCount
-                RequestEmployeeCount = request.getEmployeeCount();
-                // read RequestEmployeeCount
-                requestEmployeeCount = RequestEmployeeCount;
+                requestEmployeeCount = request.getEmployeeCount();
                 // read request.date
                 requestDate = request.getDate();
-                // read requestDate
-                RequestDate = requestDate;
                 // read request.user
                 requestUser = request.getUser();
                 // read request.time
-                RequestTime = request.getTime();
-                // read user
-                user = requestUser;
+                requestTime = request.getTime();
                 // read request.commerceDetails
                 requestCommerceDetails = request.getCommerceDetails();
             }
@@ -175,9 +166,9 @@ public class ListItemTripsBindingImpl extends ListItemTripsBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            if (user != null) {
-                // read user.fullName
-                userFullName = user.getFullName();
+            if (requestUser != null) {
+                // read request.user.fullName
+                userFullName = requestUser.getFullName();
             }
 
 
@@ -201,8 +192,8 @@ public class ListItemTripsBindingImpl extends ListItemTripsBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.commerceRequest.setVisibility(_commerceRequestVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView14, RequestDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView15, RequestTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView14, requestDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView15, requestTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView16, requestEmployeeCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, userFullName);
         }
