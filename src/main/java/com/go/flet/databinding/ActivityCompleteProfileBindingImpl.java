@@ -71,8 +71,7 @@ public class ActivityCompleteProfileBindingImpl extends ActivityCompleteProfileB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for every id and stores nothing.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

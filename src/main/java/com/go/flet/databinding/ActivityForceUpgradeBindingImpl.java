@@ -63,8 +63,7 @@ public class ActivityForceUpgradeBindingImpl extends ActivityForceUpgradeBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // There are no variables, yet every id is reported as set.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -66,8 +66,7 @@ public class ActivityHelpLocationBindingImpl extends ActivityHelpLocationBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // There are no variables, yet every id is reported as set.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
