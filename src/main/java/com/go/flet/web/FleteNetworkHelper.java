@@ -135,8 +135,8 @@ public class FleteNetworkHelper {
         params.put("budget_id", AppController.selectedBudget.getId());
         params.put("request_id", AppController.selectedBudget.getRequest().getId());
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().acceptBudget);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().acceptBudget);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -155,8 +155,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("request_id", requestId);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().acceptCommerce);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().acceptCommerce);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -175,8 +175,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("request_id", requestId);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().acceptInstant);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().acceptInstant);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -195,8 +195,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("status", "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().acceptTerms);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().acceptTerms);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -227,8 +227,8 @@ public class FleteNetworkHelper {
             params.put("flete_vehicle_id", vehicle.getId());
         }
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().addFleteVehicle);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().addFleteVehicle);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -269,8 +269,8 @@ public class FleteNetworkHelper {
         params.put("start_full_address", rl.getStartFullAddress());
         params.put("end_full_address", rl.getEndFullAddress());
 
-        ANRequest request1 = createPostRequest(params, WebConstants.getInstance().addRequest);
-        request1.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().addRequest);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -301,8 +301,8 @@ public class FleteNetworkHelper {
             fileList.add(new File(CommonUtils.getRealPathFromUri(uri)));
         }
 
-        ANRequest request1 = createUploadRequestWithFileList(params, WebConstants.getInstance().addRequestImages, "image[]", fileList);
-        request1.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createUploadRequestWithFileList(params, WebConstants.getInstance().addRequestImages, "image[]", fileList);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -330,8 +330,8 @@ public class FleteNetworkHelper {
                 filelist.add(new File(CommonUtils.getRealPathFromUri(uri)));
         }
 
-        ANRequest request1 = createUploadRequestWithFileList(params, WebConstants.getInstance().addVehicleImages, "image[]", filelist);
-        request1.getAsObject(VehicleImagesListResponse.class, new ResponseHandler<VehicleImagesListResponse>(progressHud) {
+        ANRequest apiRequest = createUploadRequestWithFileList(params, WebConstants.getInstance().addVehicleImages, "image[]", filelist);
+        apiRequest.getAsObject(VehicleImagesListResponse.class, new ResponseHandler<VehicleImagesListResponse>(progressHud) {
             @Override
             public void onResponse(VehicleImagesListResponse response) {
                 super.onResponse(response);
@@ -357,8 +357,8 @@ public class FleteNetworkHelper {
         params.put("device_type", "0");
         params.put("auth_provider", provider);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().authenticate);
-        loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().authenticate);
+        apiRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
                 super.onResponse(response);
@@ -391,8 +391,8 @@ public class FleteNetworkHelper {
             params.put("phone", phone);
         }
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().authenticate);
-        loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().authenticate);
+        apiRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
                 super.onResponse(response);
@@ -412,8 +412,8 @@ public class FleteNetworkHelper {
         params.put("old_password", password);
         params.put("new_password", newPassword);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().changePassword);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().changePassword);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -436,8 +436,8 @@ public class FleteNetworkHelper {
         params.put("email", email);
         params.put("user_type", "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().forgetPassword);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().forgetPassword);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -459,8 +459,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("status", "0");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().getBudgetList);
-        loginRequest.getAsObject(BudgetListApi.class, new ResponseHandler<BudgetListApi>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().getBudgetList);
+        apiRequest.getAsObject(BudgetListApi.class, new ResponseHandler<BudgetListApi>(progressHud) {
             @Override
             public void onResponse(BudgetListApi response) {
                 super.onResponse(response);
@@ -502,8 +502,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("to_uid", uId);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().getMessageList);
-        loginRequest.getAsObject(MessageListApi.class, new ResponseHandler<MessageListApi>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().getMessageList);
+        apiRequest.getAsObject(MessageListApi.class, new ResponseHandler<MessageListApi>(progressHud) {
             @Override
             public void onResponse(MessageListApi response) {
                 super.onResponse(response);
@@ -535,8 +535,8 @@ public class FleteNetworkHelper {
             params.put("vehicle_capacity_id", AppController.getLoggedInUser().getFleteDetails().getFleteVehicles().getVehicleCapacity().getId());
         }
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().getRequestList);
-        loginRequest.getAsObject(RequestListApi.class, new ResponseHandler<RequestListApi>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().getRequestList);
+        apiRequest.getAsObject(RequestListApi.class, new ResponseHandler<RequestListApi>(progressHud) {
             @Override
             public void onResponse(RequestListApi response) {
                 super.onResponse(response);
@@ -560,8 +560,8 @@ public class FleteNetworkHelper {
         params.put("is_accepted", "1");
         params.put("date_search", isPast ? "0" : "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().getRequestList);
-        loginRequest.getAsObject(RequestListApi.class, new ResponseHandler<RequestListApi>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().getRequestList);
+        apiRequest.getAsObject(RequestListApi.class, new ResponseHandler<RequestListApi>(progressHud) {
             @Override
             public void onResponse(RequestListApi response) {
                 super.onResponse(response);
@@ -585,8 +585,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("request_id", requestId);
 
-        ANRequest loginRequest = createGetRequest(params, WebConstants.getInstance().getRoute);
-        loginRequest.getAsJSONObject(new JSONObjectRequestListener() {
+        ANRequest apiRequest = createGetRequest(params, WebConstants.getInstance().getRoute);
+        apiRequest.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -673,8 +673,8 @@ public class FleteNetworkHelper {
             HashMap<String, String> params = new HashMap<>();
             params.put("device_id", androidId);
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().logOut);
-            loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+            ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().logOut);
+            apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
                 @Override
                 public void onResponse(SuccessResponse response) {
                     super.onResponse(response);
@@ -699,8 +699,8 @@ public class FleteNetworkHelper {
         params.put("user_type", "1");
         params.put("password", password);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().login);
-        loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().login);
+        apiRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
                 super.onResponse(response);
@@ -723,8 +723,8 @@ public class FleteNetworkHelper {
         params.put("request_id", AppController.selectedRequest.getId());
         params.put("published", "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().publishRequest);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().publishRequest);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -746,8 +746,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("budget_id", AppController.selectedBudget.getId());
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().rejectBudget);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().rejectBudget);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -767,8 +767,8 @@ public class FleteNetworkHelper {
         params.put("request_id", requestId);
         params.put("amount", budget);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().sendBudget);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().sendBudget);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -794,8 +794,8 @@ public class FleteNetworkHelper {
             params.put("to_uid", uId);
             params.put("text", message);
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().sendMessage);
-            loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+            ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().sendMessage);
+            apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
                 @Override
                 public void onResponse(SuccessResponse response) {
                     super.onResponse(response);
@@ -813,8 +813,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("email", email);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().sendOtp);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().sendOtp);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -837,8 +837,8 @@ public class FleteNetworkHelper {
         params.put("password", password);
         params.put("user_type", "1");
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().signUp);
-        loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().signUp);
+        apiRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
                 super.onResponse(response);
@@ -858,8 +858,8 @@ public class FleteNetworkHelper {
         params.put("location_id", locationId);
         params.put("status", status);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateCommerceStatus);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().updateCommerceStatus);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -879,8 +879,8 @@ public class FleteNetworkHelper {
         params.put("price_per_hour", hour);
         params.put("total_employees", employees);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateFleteDetails);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().updateFleteDetails);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -899,8 +899,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("status", status);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateWorkingStatus);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().updateWorkingStatus);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -929,8 +929,8 @@ public class FleteNetworkHelper {
             params.put("longitude", String.valueOf(longitude));
             params.put("altitude", String.valueOf(altitude));
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateLocation);
-            loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+            ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().updateLocation);
+            apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
                 @Override
                 public void onResponse(SuccessResponse response) {
                     super.onResponse(response);
@@ -950,8 +950,8 @@ public class FleteNetworkHelper {
         params.put("email", email);
         params.put("phone", phone);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateProfile);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().updateProfile);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -976,8 +976,8 @@ public class FleteNetworkHelper {
         HashMap<String, File> files = new HashMap<>();
         files.put("profile_pic", new File(CommonUtils.getRealPathFromUri(fileUri)));
 
-        ANRequest loginRequest = createUploadRequestWithFileMap(params, WebConstants.getInstance().updateProfilePicture, files);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createUploadRequestWithFileMap(params, WebConstants.getInstance().updateProfilePicture, files);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -1016,8 +1016,8 @@ public class FleteNetworkHelper {
         params.put("request_notes", request.getRequestNotes());
         params.put("employee_count", request.getEmployeeCount());
 
-        ANRequest request1 = createPostRequest(params, WebConstants.getInstance().addRequest);
-        request1.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().addRequest);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -1037,8 +1037,8 @@ public class FleteNetworkHelper {
         params.put("request_id", requestId);
         params.put("status", status);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().updateStatus);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().updateStatus);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -1121,8 +1121,8 @@ public class FleteNetworkHelper {
         HashMap<String, File> files = new HashMap<>();
         files.put("file", new File(CommonUtils.getRealPathFromUri(fileUri)));
 
-        ANRequest loginRequest = createUploadRequestWithFileMap(params, WebConstants.getInstance().updateVehicleImage, files);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createUploadRequestWithFileMap(params, WebConstants.getInstance().updateVehicleImage, files);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -1142,8 +1142,8 @@ public class FleteNetworkHelper {
         params.put("email", email);
         params.put("otp", otp);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().verifyOtp);
-        loginRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().verifyOtp);
+        apiRequest.getAsObject(SuccessResponse.class, new ResponseHandler<SuccessResponse>(progressHud) {
             @Override
             public void onResponse(SuccessResponse response) {
                 super.onResponse(response);
@@ -1168,8 +1168,8 @@ public class FleteNetworkHelper {
             HashMap<String, String> params = new HashMap<>();
             params.put("budget_id", id);
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().viewBudget);
-            loginRequest.getAsObject(ViewBudgetApi.class, new ResponseHandler<ViewBudgetApi>(progressHud) {
+            ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().viewBudget);
+            apiRequest.getAsObject(ViewBudgetApi.class, new ResponseHandler<ViewBudgetApi>(progressHud) {
                 @Override
                 public void onResponse(ViewBudgetApi response) {
                     super.onResponse(response);
@@ -1191,8 +1191,8 @@ public class FleteNetworkHelper {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", uId);
 
-        ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().viewProfile);
-        loginRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
+        ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().viewProfile);
+        apiRequest.getAsObject(UserLoginApi.class, new ResponseHandler<UserLoginApi>(progressHud) {
             @Override
             public void onResponse(UserLoginApi response) {
                 super.onResponse(response);
@@ -1216,8 +1216,8 @@ public class FleteNetworkHelper {
             HashMap<String, String> params = new HashMap<>();
             params.put("request_id", requestId);
 
-            ANRequest loginRequest = createPostRequest(params, WebConstants.getInstance().viewRequest);
-            loginRequest.getAsObject(ViewRequestApi.class, new ResponseHandler<ViewRequestApi>(progressHud) {
+            ANRequest apiRequest = createPostRequest(params, WebConstants.getInstance().viewRequest);
+            apiRequest.getAsObject(ViewRequestApi.class, new ResponseHandler<ViewRequestApi>(progressHud) {
                 @Override
                 public void onResponse(ViewRequestApi response) {
                     super.onResponse(response);
