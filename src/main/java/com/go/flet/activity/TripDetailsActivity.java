@@ -610,7 +610,8 @@ public class TripDetailsActivity extends BaseActivity implements OnMapReadyCallb
             case R.id.startedDot:
                 if (isOn) {
                     // Starting a stop is refused while another trip is in progress.
-                    if (AppController.getInstance().getWorkingTrip() != null && !request.equals(AppController.getInstance().getWorkingTrip())) {
+                    Request workingTrip = AppController.getInstance().getWorkingTrip();
+                    if (workingTrip != null && !request.equals(workingTrip)) {
                         Toast.makeText(this, R.string.you_are_already_on_other_trip, Toast.LENGTH_SHORT).show();
                         if (isSwitch)
                             ((CompoundButton) button).setChecked(false);
